@@ -1,0 +1,19 @@
+package com.unicom.ptcard.activities.rechargeRecords;
+
+import android.content.DialogInterface;
+import com.unicom.ptcard.service.order.model.OrderItem;
+
+class ResultRechargeConfirmListener implements DialogInterface.OnClickListener {
+
+    final RechargeRecordsResult result;
+
+    ResultRechargeConfirmListener(RechargeRecordsResult rechargeRecordsResult) {
+        result = rechargeRecordsResult;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        OrderItem orderItem = (OrderItem) result.viewData
+                .getItems().get(result.selectedRecordIndex);
+        (new Thread(result.noMoreRunnable)).start();
+    }
+}

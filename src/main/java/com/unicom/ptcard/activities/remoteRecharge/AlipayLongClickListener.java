@@ -1,0 +1,22 @@
+package com.unicom.ptcard.activities.remoteRecharge;
+
+import android.view.View;
+
+class AlipayLongClickListener implements android.view.View.OnLongClickListener {
+
+	final RemoteRecharge activity;
+
+	AlipayLongClickListener(RemoteRecharge remoterecharge) {
+		activity = remoterecharge;
+	}
+
+	@Override
+	public boolean onLongClick(View v) {
+		activity.oneKeyPay.setOneKeyEnabled(true);
+		if (activity.oneKeyPay.isOneKeyEnabled()) {
+			activity.onekeyDisabledTitle.setVisibility(View.GONE);
+			activity.showTip("支付宝一键支付已开启", activity.tipListener);
+		}
+		return false;
+	}
+}

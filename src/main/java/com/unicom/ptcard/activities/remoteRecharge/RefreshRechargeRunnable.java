@@ -1,0 +1,17 @@
+/*
+ * Runnable that calls confirmRecharge(false) on its RemoteRecharge, on whatever thread runs it.
+ */
+package com.unicom.ptcard.activities.remoteRecharge;
+
+class RefreshRechargeRunnable implements Runnable {
+    final RemoteRecharge recharge;
+
+    RefreshRechargeRunnable(RemoteRecharge remoteRecharge) {
+        recharge = remoteRecharge;
+    }
+
+    @Override
+    public void run() {
+        recharge.confirmRecharge(false);
+    }
+}

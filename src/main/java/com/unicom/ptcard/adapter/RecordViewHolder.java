@@ -1,0 +1,19 @@
+package com.unicom.ptcard.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+final class RecordViewHolder
+{
+  public TextView amount;
+  public TextView balance;
+  public ImageView icon;
+  public TextView tradeType;
+  public TextView tradeDate;
+  final RecordAdapter adapter;
+
+  RecordViewHolder(RecordAdapter paramRecordAdapter)
+  {
+    this.adapter = paramRecordAdapter;
+  }
+}

@@ -1,0 +1,4 @@
+package com.unicom.ptcard.framework;
+
+public class Placeholder {
+}

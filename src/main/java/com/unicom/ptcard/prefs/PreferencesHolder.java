@@ -1,0 +1,10 @@
+/*
+ * Builds the shared DataManager from the app's private "FM_PTCard" preferences.
+ */
+package com.unicom.ptcard.prefs;
+
+import com.unicom.ptcard.framework.PtCardApp;
+
+class PreferencesHolder {
+    static final DataManager instance = new DataManager(PtCardApp.getInstance().getSharedPreferences("FM_PTCard", 0));
+}

@@ -1,0 +1,5 @@
+package com.unicom.ptcard.session;
+
+public interface CardSession {
+
+}

@@ -1,0 +1,16 @@
+package com.unicom.ptcard.update;
+
+import android.content.DialogInterface;
+
+class CancelClickListener implements DialogInterface.OnClickListener {
+	CancelClickListener(PayOrderHolder installer) {
+		this.installer = installer;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+
+	final PayOrderHolder installer;
+}

@@ -1,0 +1,23 @@
+package com.unicom.ptcard.update;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class PluginDownloadReceiver extends BroadcastReceiver {
+	PluginDownloadReceiver(PayOrderHolder installer) {
+		this.installer = installer;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		long downloadId = intent.getLongExtra("extra_download_id", -1L);
+
+		if (installer.downloadId == downloadId) {
+			String clientDownloadLocation = PayOrderHolder.downloadDir + "/" + "UPPayExPro.apk";
+			installer.installApk(context, clientDownloadLocation);
+		}
+	}
+
+	final PayOrderHolder installer;
+}

@@ -1,0 +1,58 @@
+package com.unicom.ptcard.util;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.unicom.ptcard.framework.CustomDialog;
+import com.unicom.ptcard.framework.CustomDialogBuilder;
+
+/**
+ * 弹出自定义对话框的工具类
+ */
+public class ActionDialogHelper {
+
+	/**
+	 * 有标题
+	 * @param iconResId 对话框图标
+	 * @param title 标题
+	 * @param content 内容
+	 * @param positiveName 确定按钮的文本
+	 * @param negativeName 取消按钮的文本
+	 * @param accurate 对话框是否可取消
+	 */
+	public static CustomDialog showDialog(Context context, int iconResId, String title, String content, String positiveName, DialogInterface.OnClickListener positiveClickListener, String negativeName, DialogInterface.OnClickListener negativeClickListener, String mutralName, DialogInterface.OnClickListener mutralBtnListener, boolean accurate)
+	{
+		CustomDialog dialog = null;
+		try
+		{
+			CustomDialogBuilder customBuilder = new CustomDialogBuilder(context);
+			dialog = customBuilder.setIcon(iconResId)
+			.setTitle(title)
+			.setMessage(content)
+			.setPositiveText(positiveName)
+			.setPositiveListener(positiveClickListener)
+			.setNegativeText(negativeName)
+			.setNegativeListener(negativeClickListener)
+			.setNeutralText(mutralName)
+			.setNeutralListener(mutralBtnListener)
+			.create();
+			dialog.setCanceledOnTouchOutside(false);
+			dialog.setCancelable(accurate);
+			dialog.show();
+		}
+		catch(Exception e)
+		{
+			RechargeHelper.log(e.getMessage(), 2);
+			dialog = null;
+		}
+		return dialog;
+	}
+
+	/**
+	 * 有标题
+	 */
+	public static CustomDialog showDialog(Context context, int iconResId, String title, String content, String positiveName, DialogInterface.OnClickListener positiveClickListener, String negativeName, DialogInterface.OnClickListener negativeClickListener, boolean accurate)
+	{
+		return showDialog(context, iconResId, title, content, positiveName, positiveClickListener, negativeName, negativeClickListener, "", null, accurate);
+	}
+}

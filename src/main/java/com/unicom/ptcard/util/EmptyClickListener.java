@@ -1,0 +1,10 @@
+package com.unicom.ptcard.util;
+
+import android.content.DialogInterface;
+
+class EmptyClickListener implements DialogInterface.OnClickListener {
+
+	@Override
+	public void onClick(DialogInterface dialogInterface, int which) {
+	}
+}
