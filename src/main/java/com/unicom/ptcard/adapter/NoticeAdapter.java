@@ -8,16 +8,16 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.unicom.ptcard.R;
-import com.unicom.ptcard.bean.response.model.Notice;
+import com.unicom.ptcard.model.NoticeInfo;
 
 import java.util.List;
 
 public class NoticeAdapter extends BaseAdapter
 {
   private Context context;
-  private List<Notice> notices;
+  private List<NoticeInfo> notices;
 
-  public NoticeAdapter(Context paramContext, List<Notice> paramList)
+  public NoticeAdapter(Context paramContext, List<NoticeInfo> paramList)
   {
     this.context = paramContext;
     this.notices = paramList;
@@ -49,8 +49,8 @@ public class NoticeAdapter extends BaseAdapter
       localView = LayoutInflater.from(this.context).inflate(R.layout.notice_item, null);
     TextView localContentView = (TextView)localView.findViewById(R.id.textViewNoticeContent);
     TextView localTextView = (TextView)localView.findViewById(R.id.textViewNoticeTime);
-    String str2 = ((Notice)this.notices.get(paramInt)).getContent();
-    String str1 = ((Notice)this.notices.get(paramInt)).getTime();
+    String str2 = ((NoticeInfo)this.notices.get(paramInt)).getContent();
+    String str1 = ((NoticeInfo)this.notices.get(paramInt)).getTime();
     if (str2.length() > 12)
       str2 = str2.substring(0, 12) + "...";
     while (str1.length() > 16)

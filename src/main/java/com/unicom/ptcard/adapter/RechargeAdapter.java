@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.unicom.ptcard.R;
 import com.unicom.ptcard.bean.constant.status.OrderStatus;
-import com.unicom.ptcard.bean.response.model.RechargeRecord;
+import com.unicom.ptcard.model.OrderItem;
 import com.unicom.ptcard.util.NumberUtil;
 import com.unicom.ptcard.util.RechargeHelper;
 
@@ -21,17 +21,17 @@ import java.util.List;
 public class RechargeAdapter extends BaseAdapter
 {
   private Context context;
-  private List<RechargeRecord> records;
+  private List<OrderItem> records;
 
-  public RechargeAdapter(Context paramContext, List<RechargeRecord> paramList)
+  public RechargeAdapter(Context paramContext, List<OrderItem> paramList)
   {
     this.context = paramContext;
     this.records = paramList;
   }
 
-  public RechargeRecord getRecord(int paramInt)
+  public OrderItem getRecord(int paramInt)
   {
-    return (RechargeRecord)this.records.get(paramInt);
+    return (OrderItem)this.records.get(paramInt);
   }
 
   @Override
@@ -66,7 +66,7 @@ public class RechargeAdapter extends BaseAdapter
       paramView = LayoutInflater.from(this.context).inflate(R.layout.list_recharge_records_resultitem, null);
       paramView.setTag(localRechargeViewHolder);
     }
-    RechargeRecord localRecord = (RechargeRecord)this.records.get(paramInt);
+    OrderItem localRecord = (OrderItem)this.records.get(paramInt);
     localRechargeViewHolder.layout = ((LinearLayout)paramView.findViewById(R.id.recharge_resultItem_lay));
     localRechargeViewHolder.statusIcon = ((ImageView)paramView.findViewById(R.id.recharge_resultItem_iv));
     localRechargeViewHolder.clickIcon = ((ImageView)paramView.findViewById(R.id.recharge_resultItem_click_iv));
@@ -120,7 +120,7 @@ public class RechargeAdapter extends BaseAdapter
     String str = String.valueOf(NumberUtil.parseNumber(localRecord.getOrderNo()));
     localRechargeViewHolder.orderNo.setText("订单：**" + str.substring(str.length() - 6));
     localRechargeViewHolder.tradeDate.setText(RechargeHelper.formatDateTime(String.valueOf(localRecord.getTradeDate()) + localRecord.getTradeTime()));
-    localRechargeViewHolder.orderFrom.setText("支付方式：" + RechargeHelper.getPaymentMethod(localRecord.getPayType()).getName());
+    localRechargeViewHolder.orderFrom.setText("支付方式：" + RechargeHelper.getPaymentMethod(localRecord.getPayType()).getLabel());
     localRechargeViewHolder.status.setText(localRecord.getStatus().getDescription());
     return paramView;
   }

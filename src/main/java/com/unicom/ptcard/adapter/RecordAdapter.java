@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.unicom.ptcard.R;
-import com.unicom.ptcard.activities.records.model.TradeRecord;
-import com.unicom.ptcard.bean.response.model.trade.TradeType;
+import com.unicom.ptcard.activities.records.model.CardRecord;
+import com.unicom.ptcard.activities.records.model.TradeType;
 import com.unicom.ptcard.util.RechargeHelper;
 
 import java.util.ArrayList;
@@ -19,9 +19,9 @@ import java.util.ArrayList;
 public class RecordAdapter extends BaseAdapter
 {
   private Context context;
-  private ArrayList<TradeRecord> records;
+  private ArrayList<CardRecord> records;
 
-  public RecordAdapter(Context paramContext, ArrayList<TradeRecord> paramArrayList)
+  public RecordAdapter(Context paramContext, ArrayList<CardRecord> paramArrayList)
   {
     this.context = paramContext;
     this.records = paramArrayList;
@@ -32,9 +32,9 @@ public class RecordAdapter extends BaseAdapter
     return paramTradeType != TradeType.recharge;
   }
 
-  public TradeRecord getRecord(int paramInt)
+  public CardRecord getRecord(int paramInt)
   {
-    return (TradeRecord)this.records.get(paramInt);
+    return (CardRecord)this.records.get(paramInt);
   }
 
   @Override
@@ -71,7 +71,7 @@ public class RecordAdapter extends BaseAdapter
       localView = LayoutInflater.from(this.context).inflate(R.layout.list_records_resultitem, null);
       localView.setTag(localRecordViewHolder);
     }
-    TradeRecord localRecord = (TradeRecord)this.records.get(paramInt);
+    CardRecord localRecord = (CardRecord)this.records.get(paramInt);
     localRecordViewHolder.icon = ((ImageView)localView.findViewById(R.id.resultItem_iv));
     localRecordViewHolder.amount = ((TextView)localView.findViewById(R.id.amountTv));
     localRecordViewHolder.balance = ((TextView)localView.findViewById(R.id.balanceTv));
@@ -81,12 +81,12 @@ public class RecordAdapter extends BaseAdapter
     String str = "消费：";
     if (!bool)
       str = "充值：";
-    localRecordViewHolder.amount.setText(str + RechargeHelper.formatMoney(localRecord.getCardTitle() / 100.0D) + "元");
+    localRecordViewHolder.amount.setText(str + RechargeHelper.formatMoney(localRecord.getCardType() / 100.0D) + "元");
     paramInt = -65536;
     if (!isConsumption(localRecord.getCardInfo()))
       paramInt = Color.rgb(0, 205, 0);
     localRecordViewHolder.amount.setTextColor(paramInt);
-    localRecordViewHolder.balance.setText("余额：" + RechargeHelper.formatMoney(localRecord.getBalance() / 100.0F) + "元");
+    localRecordViewHolder.balance.setText("余额：" + RechargeHelper.formatMoney(localRecord.getCardBalance() / 100.0F) + "元");
     localRecordViewHolder.tradeType.setText("(" + localRecord.getCardInfo().getName() + ")");
     localRecordViewHolder.tradeDate.setText(RechargeHelper.formatDateTime(localRecord.getCardFaceId()));
     return localView;

@@ -59,7 +59,7 @@ public interface BusinessApi {
      * 提交退款请求
      * @param orderId 订单ID
      */
-    ApiResult refund(byte[] orderId);
+    ApiResult refund(byte[] orderId) throws ResponseException;
     /**
      * 查询发票
      */

@@ -12,7 +12,7 @@ package com.unicom.ptcard.business;
 import app.protocol.ProtocolException;
 import app.protocol.core.crypto.error.KeyFormatException;
 import app.protocol.core.crypto.key.SessionKey;
-import app.protocol.core.param.SessionException;
+import app.protocol.exception.SessionException;
 import app.protocol.session.Channel;
 import app.protocol.session.ProtocolProvider;
 import app.protocol.core.session.data.DataElement;
@@ -21,15 +21,15 @@ import app.protocol.core.session.data.MessageFactory;
 import app.protocol.core.session.data.codec.MessageFormatException;
 import app.protocol.core.session.error.ChannelException;
 import app.protocol.core.session.error.CommunicationException;
-import app.protocol.core.session.error.Direction;
 import app.protocol.core.session.error.ErrorKind;
-import app.protocol.core.session.error.signin.CheckInFormatException;
+import app.protocol.session.exception.check.CheckInFormatException;
 import app.protocol.session.message.Command;
+import app.protocol.session.message.Direction;
 import app.protocol.session.message.Envelope;
-import app.protocol.core.util.HexUtil;
-import app.protocol.core.util.StackTraces;
+import app.protocol.util.ByteUtil;
+import app.protocol.util.TextUtil;
 import com.unicom.ptcard.model.SessionData;
-import com.unicom.ptcard.model.TradeResponseData;
+import com.unicom.ptcard.model.OrderItem;
 import com.unicom.ptcard.business.result.ApiResult;
 import com.unicom.ptcard.business.result.LoginResult;
 import com.unicom.ptcard.business.result.OrderResult;
@@ -148,25 +148,25 @@ public class CardProtocol
     byte[] resultBytes = null;
     try
     {
-      RechargeHelper.logInfo("send data: "+HexUtil.toHex(msg));
+      RechargeHelper.logInfo("send data: "+ByteUtil.toHex(msg));
       
       resultBytes = channel.transform(msg);
       if(resultBytes!=null){
-    	  RechargeHelper.logInfo("res data: " +HexUtil.toHex(resultBytes));
+    	  RechargeHelper.logInfo("res data: " +ByteUtil.toHex(resultBytes));
       }
 
       
     } catch (SessionException para) {
-    	RechargeHelper.logInfo(StackTraces.getStackTrace(para));
+    	RechargeHelper.logInfo(TextUtil.formatException(para));
     	throw new ResponseException(para.getMessage(), ErrorCode.local_para_error);
     } catch (CommunicationException ex) {
-    	RechargeHelper.logInfo(StackTraces.getStackTrace(ex)); 
+    	RechargeHelper.logInfo(TextUtil.formatException(ex)); 
     	throw new ResponseException(ex.getMessage(), ErrorCode.local_commu_socket_exception);
     } catch (ChannelException ex) {
       // Only the listed ChannelException kinds raise a specific error. Any other kind leaves
       // resultBytes null, so control reaches the null check below and reports
       // local_res_data_is_null instead.
-      if  (ex.getDirection() == Direction.REQUESR) {
+      if  (ex.getDirection() == Direction.REQUEST) {
         RechargeHelper.log("通讯上行", 2);
       } else {
         RechargeHelper.log("通讯下行", 2);
@@ -238,7 +238,7 @@ public class CardProtocol
   
   /**
    * Requests one page of records with command 1131 and returns them as a list of
-   * TradeResponseData. A reply shorter than two bytes gives success false with no code; a
+   * OrderItem. A reply shorter than two bytes gives success false with no code; a
    * non-success status keeps the code but returns no data.
    */
   @Override
@@ -294,7 +294,7 @@ public class CardProtocol
           DataElement element = instr.getElement(27);
           if (element != null) {
             for (int i = 0; i < element.getChildCount(); i++) {
-              TradeResponseData tradeResponseData = new TradeResponseData();
+              OrderItem tradeResponseData = new OrderItem();
               DataElement invoiceElement = element.getChild(i);
               DataElement[] childs = invoiceElement.getChildren();
                for (int k = 0; k < childs.length; k++) {
@@ -309,7 +309,7 @@ public class CardProtocol
 	              tradeResponseData.setKey (NumberUtil.hexToBytes(e.getStringValue()));
 	              break;
 	            case 16:
-	              tradeResponseData.setStatus(NumberUtil.bytesToInt(e.getBytesValue()));
+	              tradeResponseData.setAmount(NumberUtil.bytesToInt(e.getBytesValue()));
 	              break;
 	            case 17:
 	              tradeResponseData.setSignature(e.getBytesValue());
@@ -758,7 +758,7 @@ public class CardProtocol
   
   /**
    * Looks up one order with command 1121 by its code in tag 17 and returns a single
-   * TradeResponseData built from the children of tag 26.
+   * OrderItem built from the children of tag 26.
    */
   @Override
   public ApiResult queryOrder(byte[] orderCode)
@@ -789,7 +789,7 @@ public class CardProtocol
       result.setCode(NumberUtil.bytesToHex(status));
       if (isSuccess(response))
       {
-        TradeResponseData tradeResponseData = new TradeResponseData();
+        OrderItem tradeResponseData = new OrderItem();
         Message responseMessage = null;
         try {
           responseMessage = commClient.parseMessage(this.cmdCode1121, Arrays.copyOfRange(response, 2, response.length));
@@ -814,7 +814,7 @@ public class CardProtocol
               tradeResponseData.setKey(child.getBytesValue());
               break;
             case 16: 
-              tradeResponseData.setStatus(NumberUtil.bytesToInt(child.getBytesValue()));
+              tradeResponseData.setAmount(NumberUtil.bytesToInt(child.getBytesValue()));
               break;
             case 17: 
               tradeResponseData.setSignature(child.getBytesValue());
@@ -823,7 +823,7 @@ public class CardProtocol
               tradeResponseData.setCode(child.getStringValue());
               break;
             case 20: 
-              tradeResponseData.setCode(child.getStringValue());
+              tradeResponseData.setMessage(child.getStringValue());
               break;
             case 21: 
               tradeResponseData.setProtocol(RechargeHelper.toRechargeStatus(child.getIntValue()));
@@ -919,12 +919,43 @@ public class CardProtocol
   }
   
   /**
-   * Always returns null; callers must not dereference the result.
+   * Asks for the refund of an order with command 3071 and the order number in tag 17, and returns
+   * only the status: success with no data, or failure with the code set.
    */
   @Override
   public ApiResult refund(byte[] data)
+    throws ResponseException
   {
-    return null;
+    ApiResult result = new ApiResult();
+    Message request = commClient.createMessage(this.cmdCode3071);
+    try {
+      DataElement dataElement = commClient.createElement((byte) 17);
+      dataElement.setBytesValue(data);
+      request.addElement(dataElement);
+    }
+    catch (MessageFormatException ex) {
+      throw new ResponseException(ex.getMessage(), ErrorCode.local_create_message_error);
+    }
+    Channel channel = ProtocolProvider.getInstance();
+    byte[] response = null;
+    try {
+      response = transceive(channel, request.toBytes());
+    }
+    catch (MessageFormatException ex) {
+      throw new ResponseException(ex.getMessage(), ErrorCode.local_message_2_bytes_error);
+    }
+    if (response.length >= 2)
+    {
+      byte[] status = new byte[2];
+      System.arraycopy(response, 0, status, 0, status.length);
+      result.setCode(NumberUtil.bytesToHex(status));
+      result.setSuccess(isSuccess(response));
+    }
+    else
+    {
+      result.setSuccess(false);
+    }
+    return result;
   }
   
   /**

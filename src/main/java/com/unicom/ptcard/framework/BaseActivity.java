@@ -13,6 +13,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.unicom.ptcard.R;
+import com.unicom.ptcard.activities.home.HomeActivity;
 import com.unicom.ptcard.activities.login.Login;
 import com.unicom.ptcard.nfc.NfcBusiness;
 import com.unicom.ptcard.nfc.NfcCardApi;
@@ -36,6 +37,7 @@ public abstract class BaseActivity extends Activity {
 	private Date lastClickTime;
 	
 	protected String operationCode = "";
+	public String url = "";
 	public Handler handler = new ProgressHandler(this);
 	private DialogInterface.OnClickListener confirmListener = new DismissClickListener(this);
 	private DialogInterface.OnClickListener cancelListener = new ConfirmClickListener(this);
@@ -48,6 +50,14 @@ public abstract class BaseActivity extends Activity {
 	DialogInterface.OnClickListener dialogCancelListener = new IgnoreOptionListener(this);
 	
 	public void onLoadData() {}
+	
+	public void onProgressCancel() {}
+	
+	public void performAction() {
+		Intent intent = new Intent(this, HomeActivity.class);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		startActivity(intent);
+	}
 	
 	private Activity getRootActivity(Activity activity) {
 		if(activity.isChild()) {
@@ -69,7 +79,7 @@ public abstract class BaseActivity extends Activity {
 	}
 	
 	public void showErrorMessage(String message) {
-		DialogHelper.showDialog(this, R.drawable.dialog_error, message, "确  定", new ErrorDialogListener(this), true);
+		DialogHelper.showDialog(this, R.drawable.dialog_error, message, "确  定", new IgnoreDialogListener(this), true);
 	}
 	
 	public CustomDialog showPromptDialog(String message, DialogInterface.OnClickListener listener, boolean cancelable) {
@@ -97,11 +107,11 @@ public abstract class BaseActivity extends Activity {
 	}
 	
 	public void postUiTask(Handler handler) {
-		handler.post(new InvokeHRunnable(this));
+		handler.post(new DismissActivityLoadingRunnable(this));
 	}    
 	
 	public void postUiRefresh(Handler handler) {
-		handler.post(new UiRefreshRunnable(this));
+		handler.post(new DismissActivityProgressRunnable(this));
 	}
 	
 	public void postUiMessage(Handler handler, String message) {
@@ -110,6 +120,10 @@ public abstract class BaseActivity extends Activity {
 	
 	public void postUiResult(Handler handler, String result, String showDialog, int flag) {
 		handler.post(new ShowDialogRunnable(this, result, showDialog, flag));
+	}
+	
+	public void showProgress(Handler handler, String message) {
+		handler.post(new ShowLoadingRunnable(this, message));
 	}
 	
 	public void showMessage(String message) {

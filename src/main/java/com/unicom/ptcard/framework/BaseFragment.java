@@ -1,13 +1,13 @@
 package com.unicom.ptcard.framework;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -21,9 +21,9 @@ import java.util.Date;
 
 public class BaseFragment extends Fragment {
     protected CustomDialog dialog;
-    protected ImageButton backButton;
+    protected ImageButton backButton, rightButton;
     protected TextView titleView, subtitleView;
-    protected com.unicom.ptcard.data.DataManager dataManager;
+    protected com.unicom.ptcard.prefs.DataManager dataManager;
     protected String url = "";
     protected PtCardApp app;
 
@@ -61,13 +61,13 @@ public class BaseFragment extends Fragment {
     }
 
     public void exitApp() {
-        for (Activity a : (ArrayList<Activity>) app.activities) {
+        for (Activity a : (ArrayList<Activity>) app.activityStack) {
             try {
                 a.finish();
             } catch (Exception e) {
             }
         }
-        app.activities = new ArrayList<Activity>();
+        app.activityStack = new ArrayList<Activity>();
         android.os.Process.killProcess(android.os.Process.myPid());
         System.exit(0);
 
@@ -91,15 +91,15 @@ public class BaseFragment extends Fragment {
     }
 
     public void logoutAndExit() {
-        PtCardApp.loginUser = "";
-        PtCardApp.loginSession = "";
-        for (Activity a : (ArrayList<Activity>) app.activities) {
+        PtCardApp.phoneNumber = "";
+        PtCardApp.userId = "";
+        for (Activity a : (ArrayList<Activity>) app.activityStack) {
             try {
                 a.finish();
             } catch (Exception e) {
             }
         }
-        app.activities = new ArrayList<Activity>();
+        app.activityStack = new ArrayList<Activity>();
         android.os.Process.killProcess(android.os.Process.myPid());
         System.exit(0);
     }
@@ -109,7 +109,7 @@ public class BaseFragment extends Fragment {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        loadingDialog = new ProgressDialog(b());
+        loadingDialog = new ProgressDialog(getActivity());
         loadingDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         loadingDialog.setTitle(title);
         loadingDialog.setMessage(content);
@@ -125,10 +125,10 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        dataManager = com.unicom.ptcard.data.DataManager.getInstance();
-        app = (PtCardApp) b().getApplicationContext();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        dataManager = com.unicom.ptcard.prefs.DataManager.getInstance();
+        app = (PtCardApp) getActivity().getApplicationContext();
     }
 
     protected void startLoginActivity(Context context, boolean isTimeOut) {
@@ -136,14 +136,14 @@ public class BaseFragment extends Fragment {
         intent.setClass(context, Login.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("OPERATION_TIME_OUT", isTimeOut);
-        a(intent);
+        startActivity(intent);
     }
 
     @Override
-    public void f() {
-        super.f();
-        if (PtCardApp.loginUser == null || "".equals(PtCardApp.loginUser)) {
-            startLoginActivity(b(), false);
+    public void onResume() {
+        super.onResume();
+        if (PtCardApp.phoneNumber == null || "".equals(PtCardApp.phoneNumber)) {
+            startLoginActivity(getActivity(), false);
         }
     }
 
@@ -171,7 +171,7 @@ public class BaseFragment extends Fragment {
     }
 
     public void showErrorDialog(String message) {
-        DialogHelper.showDialog(b(), R.drawable.dialog_error, message,
+        DialogHelper.showDialog(getActivity(), R.drawable.dialog_error, message,
                 "确  定", new IgnoreConfirmListener(this), true);
     }
 

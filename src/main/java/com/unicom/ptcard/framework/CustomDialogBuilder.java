@@ -101,9 +101,9 @@ public class CustomDialogBuilder {
 				R.style.my_dialog);
 
 		View myDialogView = myInflater.inflate(R.layout.custom_dialog, null);
-		RechargeHelper.log("dialog WRAP_CONTENT:"
+		RechargeHelper.logInfo("dialog WRAP_CONTENT:"
 				+ ViewGroup.LayoutParams.WRAP_CONTENT);
-		RechargeHelper.log("dialog MATCH_PARENT:"
+		RechargeHelper.logInfo("dialog MATCH_PARENT:"
 				+ ViewGroup.LayoutParams.MATCH_PARENT);
 		ViewGroup.LayoutParams params1 = new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,

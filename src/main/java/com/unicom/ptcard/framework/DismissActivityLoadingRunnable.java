@@ -9,6 +9,6 @@ class DismissActivityLoadingRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.dismissLoadingDialog();
+        activity.dismissLoading();
     }
 }

@@ -15,7 +15,7 @@ class DownloadApkRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.postShowProgress(activity.handler, "新版本下载", "努力下载中，请稍等一下哦~~",
+        activity.postUiResult(activity.handler, "新版本下载", "努力下载中，请稍等一下哦~~",
                 android.R.drawable.stat_sys_download);
         File cacheDir = activity.getCacheDir();
         String targetPath = cacheDir.getAbsolutePath() + "/newnfcard.apk";
@@ -24,11 +24,11 @@ class DownloadApkRunnable implements Runnable {
         boolean success = ApkUtils.downloadApk(activity.handler, activity,
                 url, targetPath);
         if (!success) {
-            activity.dismissAndShowError("新版本下载失败，请在网络稳定的环境中进行下载");
-            activity.postTask(activity.handler);
+            activity.showMessage("新版本下载失败，请在网络稳定的环境中进行下载");
+            activity.postUiRefresh(activity.handler);
         } else {
             activity.handler.post(new InstallApkRunnable(this, targetPath));
-            activity.postTask(activity.handler);
+            activity.postUiRefresh(activity.handler);
         }
     }
 }

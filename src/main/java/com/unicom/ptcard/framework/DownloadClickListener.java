@@ -11,10 +11,10 @@ class DownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.dialog != null) {
-            activity.dialog.dismiss();
+        if (activity.messageDialog != null) {
+            activity.messageDialog.dismiss();
         }
-        Thread t = new Thread(activity.downloadRunnable);
+        Thread t = new Thread(activity.refreshTask);
         t.start();
     }
 }

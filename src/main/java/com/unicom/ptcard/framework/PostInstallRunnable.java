@@ -13,6 +13,6 @@ class PostInstallRunnable implements Runnable {
 
     @Override
     public void run() {
-        ApkUtils.installApk(downloadRunnable.fragment.b(), apkPath);
+        ApkUtils.installApk(downloadRunnable.fragment.getActivity(), apkPath);
     }
 }

@@ -14,7 +14,7 @@ class ProgressHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
         case 0x15:
-            activity.loadingDialog.setProgress(msg.arg1);
+            activity.progressDialog.setProgress(msg.arg1);
             break;
         }
         super.handleMessage(msg);

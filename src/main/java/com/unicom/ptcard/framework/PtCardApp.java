@@ -11,8 +11,6 @@ import android.content.res.AssetManager;
 
 import com.unicom.ptcard.R;
 import com.unicom.ptcard.activities.records.model.RecordInfo;
-import com.unicom.ptcard.model.CardMarker;
-import com.unicom.ptcard.model.Placeholder;
 import com.unicom.ptcard.service.CardService;
 import com.unicom.ptcard.service.CardServiceFactory;
 import com.unicom.ptcard.util.RechargeHelper;
@@ -61,7 +59,7 @@ public class PtCardApp extends Application {
 	public static boolean updateFlag = false;
 	public static boolean networkFlag = false;
 	
-	public static CardMarker loginSession = null;
+	public static Placeholder loginSession = null;
 	public static List cardList = null;
 	
 
@@ -87,7 +85,7 @@ public class PtCardApp extends Application {
 	
 	private void copyDatabase(){
         
-		String databasePath = "/data/data/" + getPackageName() + "/databases/";
+		String databasePath = getDatabasePath("shptcard.db").getParent() + "/";
         String fullPath = databasePath + "shptcard.db";
         File dbFile = new File(fullPath);
         if (dbFile.exists())

@@ -1,6 +1,6 @@
 package com.unicom.ptcard.framework;
 
-import com.unicom.ptcard.util.response.ErrorCode;
+import com.unicom.ptcard.card.codes.ErrorCode;
 
 public class ResponseException extends Exception {
 	private ErrorCode error;

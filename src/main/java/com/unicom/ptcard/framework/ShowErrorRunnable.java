@@ -12,6 +12,6 @@ class ShowErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showErrorDialog(message);
+        activity.showErrorMessage(message);
     }
 }

@@ -12,6 +12,6 @@ class ShowMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showMessageDialog(message);
+        activity.showPromptDialog(message, new IgnoreDialogListener(activity), true);
     }
 }

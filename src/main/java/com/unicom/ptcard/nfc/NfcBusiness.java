@@ -2,9 +2,9 @@ package com.unicom.ptcard.nfc;
 
 import android.nfc.Tag;
 
+import app.protocol.core.session.data.MessageFactory;
 import app.protocol.sdk.channel.ChannelType;
 import app.protocol.sdk.impl.session.SessionSettings;
-import app.protocol.sdk.impl.transport.TransportType;
 import app.protocol.sdk.runtime.config.ProtocolContext;
 import app.protocol.sdk.runtime.config.ProtocolSettings;
 
@@ -58,7 +58,7 @@ public class NfcBusiness implements NfcCardApi {
     }
   }
 
-  public static NfcBusiness getInstance(TransportType transportType, CardService service)
+  public static NfcBusiness create(MessageFactory transportType, CardService service)
       throws ResponseException {
 
     if (service == null) {
@@ -430,7 +430,7 @@ public class NfcBusiness implements NfcCardApi {
     if (apiResult.isSuccess()) {
       orderItem = ((OrderItem) apiResult.getData());
     } else {
-      apiResult.getCode();
+      fail(parseErrorCode(apiResult.getCode()));
     }
 
     business.isReady();

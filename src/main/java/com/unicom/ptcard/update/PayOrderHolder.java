@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.widget.Toast;
 
@@ -15,7 +16,7 @@ import com.unicom.ptcard.R;
 import java.io.File;
 
 public class PayOrderHolder {
-	static final String downloadDir = Environment.getDownloadCacheDirectory().getPath();
+	static final String downloadDir = Environment.DIRECTORY_DOWNLOADS;
 
 	long downloadId;
 
@@ -26,7 +27,7 @@ public class PayOrderHolder {
 	private BroadcastReceiver downloadReceiver = new PluginDownloadReceiver(this);
 
 	final boolean installApk(Context context, String relativePath) {
-		String absolutePath = Environment.getExternalStorageDirectory() + relativePath;
+		String absolutePath = Environment.getExternalStorageDirectory() + "/" + relativePath;
 
 		Intent installIntent = new Intent(Intent.ACTION_VIEW);
 		File file = new File(absolutePath);
@@ -46,7 +47,11 @@ public class PayOrderHolder {
 			DownloadManager.Request request = new DownloadManager.Request(Uri.parse("http://mobile.unionpay.com/getclient?platform=android&type=securepayplugin"));
 			request.setDestinationInExternalPublicDir(downloadDir, "UPPayExPro.apk");
 			this.downloadId = downloader.enqueue(request);
-			context.registerReceiver(this.downloadReceiver, this.downloadFilter);
+			if (Build.VERSION.SDK_INT >= 33) {
+				context.registerReceiver(this.downloadReceiver, this.downloadFilter, Context.RECEIVER_EXPORTED);
+			} else {
+				context.registerReceiver(this.downloadReceiver, this.downloadFilter);
+			}
 			this.downloading = true;
 			Toast.makeText(context, "已开始下载，完成后将开始安装....", Toast.LENGTH_LONG).show();
 		}

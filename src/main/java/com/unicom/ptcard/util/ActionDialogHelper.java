@@ -33,7 +33,7 @@ public class ActionDialogHelper {
 			.setPositiveListener(positiveClickListener)
 			.setNegativeText(negativeName)
 			.setNegativeListener(negativeClickListener)
-			.setNeutralText(mutralName)
+			.setHint(mutralName)
 			.setNeutralListener(mutralBtnListener)
 			.create();
 			dialog.setCanceledOnTouchOutside(false);

@@ -52,7 +52,7 @@ public class DialogHelper {
 		try
 		{
 			CustomDialogBuilder customBuilder = new CustomDialogBuilder(context);
-			dialog = customBuilder.setIcon(R.drawable.dialog_info)
+			dialog = customBuilder.setIcon(iconResId)
 			.setTitle(title)	//标题
 			.setMessage(content)	//提示内容
 			//确定按钮
@@ -62,9 +62,9 @@ public class DialogHelper {
 			.setNegativeText(cancleBtnText)
 			.setNegativeListener(cancelBtnListener)
 			//其他按钮
-			.setNeutralText(otherBt)
+			.setHint(otherBt)
 			.setNeutralListener(mutralBtn)
-			.createWithStyle(style);
+			.createDialog(style);
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.setCancelable(atCenter);
 			dialog.show();
@@ -92,7 +92,7 @@ public class DialogHelper {
 		try
 		{
 			CustomDialogBuilder customBuilder = new CustomDialogBuilder(context);
-			dialog = customBuilder.setIcon(R.drawable.dialog_info)
+			dialog = customBuilder.setIcon(iconResId)
 			.setTitle(title)	//标题
 			.setMessage(content)	//提示内容
 			//确定按钮
@@ -102,7 +102,7 @@ public class DialogHelper {
 			.setNegativeText(cancleBtnText)
 			.setNegativeListener(cancelBtnListener)
 			//其他按钮
-			.setNeutralText(otherBt)
+			.setHint(otherBt)
 			.setNeutralListener(mutralBtn)
 			.create();
 			dialog.setCanceledOnTouchOutside(false);

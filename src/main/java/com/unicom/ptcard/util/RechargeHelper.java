@@ -2,7 +2,7 @@ package com.unicom.ptcard.util;
 
 import com.unicom.ptcard.R;
 import com.unicom.ptcard.activities.rechargeRecords.model.RechargeChannel;
-import com.unicom.ptcard.data.recharge.model.OrderStatus;
+import com.unicom.ptcard.bean.constant.status.OrderStatus;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

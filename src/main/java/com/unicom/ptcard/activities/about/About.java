@@ -17,11 +17,11 @@ public class About extends BaseActivity {
 	private void initViews(){
 		titleText = (TextView)findViewById(R.id.sub_top_title);
 		backButton = (ImageButton)findViewById(R.id.backBtn);
-		homeButton = (ImageButton)findViewById(R.id.homeBtn);
+		rightButton = (ImageButton)findViewById(R.id.homeBtn);
 		titleText.setText(getString(R.string.about_title));
 		
-		backButton.setOnClickListener(backListener);
-		homeButton.setOnClickListener(homeListener);
+		backButton.setOnClickListener(leftClickListener);
+		rightButton.setOnClickListener(rightClickListener);
 		
 		appInfoText = (TextView)findViewById(R.id.aboutText7);
 		versionText = (TextView)findViewById(R.id.aboutText8);

@@ -14,6 +14,6 @@ class BackButtonListener implements View.OnClickListener{
     	client.guide.webView.goBack();
     	client.guide.historyDepth--;
     	if(client.guide.historyDepth<=0)
-    		client.guide.backButton.setOnClickListener(client.guide.backListener);
+    		client.guide.backButton.setOnClickListener(client.guide.leftClickListener);
 	}
 }

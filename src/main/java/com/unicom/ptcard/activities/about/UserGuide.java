@@ -15,11 +15,11 @@ public class UserGuide extends BaseActivity {
 	private void initViews(){
 		titleText = (TextView)findViewById(R.id.sub_top_title);
 		backButton = (ImageButton)findViewById(R.id.backBtn);
-		homeButton = (ImageButton)findViewById(R.id.homeBtn);
+		rightButton = (ImageButton)findViewById(R.id.homeBtn);
 		titleText.setText(getString(R.string.app_name));
 		
-		backButton.setOnClickListener(backListener);
-		homeButton.setOnClickListener(homeListener);
+		backButton.setOnClickListener(leftClickListener);
+		rightButton.setOnClickListener(rightClickListener);
 	}
 	
     public void onCreate(Bundle savedInstanceState) {

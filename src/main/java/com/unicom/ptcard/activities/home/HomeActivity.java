@@ -15,9 +15,9 @@ import android.widget.Toast;
 import com.unicom.ptcard.R;
 import com.unicom.ptcard.adapter.HomeGridAdapter;
 import com.unicom.ptcard.framework.BaseActivity;
-import com.unicom.ptcard.util.CommonUtils;
 import com.unicom.ptcard.util.DialogHelper;
 import com.unicom.ptcard.util.ActionDialogHelper;
+import com.unicom.ptcard.util.RechargeHelper;
 
 import java.util.Date;
 import java.util.List;
@@ -43,10 +43,10 @@ public class HomeActivity extends BaseActivity {
 	private void initViews(){
 		titleText = (TextView)findViewById(R.id.sub_top_title);
 		backButton = (ImageButton)findViewById(R.id.backBtn);
-		homeButton = (ImageButton)findViewById(R.id.homeBtn);
+		rightButton = (ImageButton)findViewById(R.id.homeBtn);
 		titleText.setText(getString(R.string.app_name));
-		backButton.setOnClickListener(homeListener);
-		homeButton.setOnClickListener(homeListener);
+		backButton.setOnClickListener(rightClickListener);
+		rightButton.setOnClickListener(rightClickListener);
 		
 		warningText = (TextView)findViewById(R.id.home_bottom_warning);
 		
@@ -99,18 +99,18 @@ public class HomeActivity extends BaseActivity {
         		smsManager.sendTextMessage("10690000001", null, message, null, null);
         	}
         	
-        	showMessage(getString(R.string.order_info), this.cancelListener);
+        	showSuccessDialog(getString(R.string.order_info), this.cancelListener);
         }catch(Exception ex){
         	showMessage("抱歉，订购出现异常，稍后请重试！");
         }
     }
     
     String buildUnpaidTradeMessage(String date, String time, int amount){
-    	return "您在" + CommonUtils.formatDateTime(date + time) + "，有一笔充值交易未进行处理，交易金额为" + CommonUtils.formatMoney((float)amount / 100) + "元，请先进行处理";
+    	return "您在" + RechargeHelper.formatDateTime(date + time) + "，有一笔充值交易未进行处理，交易金额为" + RechargeHelper.formatMoney((float)amount / 100) + "元，请先进行处理";
     }
 	
 	@Override
-	public boolean isBackPressedTwice() {
+	public boolean isClickAllowed() {
 		boolean pressedTwice = false;
 		
 		if(lastBackPressTime == null)
@@ -118,7 +118,7 @@ public class HomeActivity extends BaseActivity {
 		else{
 			Date now = new Date();
 			long between = now.getTime() - lastBackPressTime.getTime();
-			CommonUtils.logInfo("between:" + between);
+			RechargeHelper.logInfo("between:" + between);
 			lastBackPressTime = new Date();
 			
 			if(between < 2000)
@@ -129,12 +129,12 @@ public class HomeActivity extends BaseActivity {
 	
 	@Override
 	public void onBackPressed(){
-		if(!isBackPressedTwice()){
+		if(!isClickAllowed()){
 			Toast toast = Toast.makeText(this, "再按一次就退出哦！", Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 		}else
-			exitApp();
+			exitApplication();
 	}
 	
 	public void onCreate(Bundle savedInstanceState) {
@@ -155,6 +155,6 @@ public class HomeActivity extends BaseActivity {
 	@Override
 	public void onResume(){
 		super.onResume();
-		CommonUtils.logInfo("home onResume");
+		RechargeHelper.logInfo("home onResume");
 	}
 }

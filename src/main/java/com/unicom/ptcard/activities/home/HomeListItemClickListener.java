@@ -67,7 +67,7 @@ class HomeListItemClickListener implements AdapterView.OnItemClickListener{
 			activity.startActivity(launchIntent);
 			break;
 		case 6:
-			activity.exitApp();
+			activity.exitApplication();
 			break;
 		}
 	}

@@ -16,6 +16,6 @@ class RemoteRechargeDialogListener implements DialogInterface.OnClickListener{
 	public void onClick(DialogInterface dialog, int which) {
 		Intent launchIntent = new Intent(activity, RemoteRecharge.class);
 		activity.startActivity(launchIntent);
-		activity.loadingDialog.dismiss();
+		activity.dismissLoading();
 	}
 }

@@ -15,7 +15,7 @@ class AgreeNoticeListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 
 		try {
-			this.login.app.dataService.setNoticeRequired(false);
+			this.login.app.dataService.setTestMode(false);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -3,7 +3,7 @@ package com.unicom.ptcard.activities.login;
 import android.os.Bundle;
 
 import com.unicom.ptcard.model.OrderItem;
-import com.unicom.ptcard.business.result.OrderStatus;
+import com.unicom.ptcard.bean.constant.status.OrderStatus;
 import com.unicom.ptcard.framework.PtCardApp;
 import com.unicom.ptcard.framework.ResponseException;
 import com.unicom.ptcard.util.AppConfig;
@@ -62,7 +62,7 @@ class CheckLoginRunnable implements Runnable {
 			return;
 		}
 		try {
-			orders = this.login.service.queryOrders(0, 10);
+			orders = this.login.service.queryRechargeRecords(0, 10);
 		} catch (ResponseException e) {
 		} catch (Exception e) {
 		}
@@ -73,7 +73,7 @@ class CheckLoginRunnable implements Runnable {
 					|| OrderStatus.failure.getValue() == order.getProtocol().getValue()) {
 				tradeDate = order.getCode();
 				tradeTime = order.getMessage();
-				tradeAmount = order.getStatus();
+				tradeAmount = order.getAmount();
 				orderNo = order.getSignature();
 				paidCount++;
 			} else if (OrderStatus.unknown.getValue() == order.getProtocol().getValue()) {

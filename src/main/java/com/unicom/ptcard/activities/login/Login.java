@@ -31,8 +31,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
-import org.apache.http.util.EncodingUtils;
-
 public class Login extends BaseActivity {
 	ProgressBar progressBar;
 	TextView loadInfoView;
@@ -86,14 +84,14 @@ public class Login extends BaseActivity {
 		this.loadInfoView = (TextView) this.findViewById(R.id.loadinfo);
 		this.progressBar = (ProgressBar) this.findViewById(R.id.progressBar1);
 
-		if(app.dataService.isNoticeRequired()) {
+		if(app.dataService.isTestMode()) {
 			DialogHelper.showDialog(this
 					, R.drawable.info
 					, ""
 					, this.getString(R.string.notice_for_use)
-					, ""
+					, this.getString(R.string.dialog_btn_confirm)
 					, noticeConfirmListener
-					, ""
+					, this.getString(R.string.dialog_btn_cancel)
 					, this.noticeCancelListener
 					, this.halfScreenHeight
 					, false
@@ -169,7 +167,7 @@ public class Login extends BaseActivity {
 		boolean result = false;
 		List<String> cards = null;
 		try {
-			cards = this.app.dataService.getCardNumbers();
+			cards = this.app.dataService.getCardList();
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
@@ -188,7 +186,7 @@ public class Login extends BaseActivity {
 			}
 
 			try {
-				service.saveCache(PtCardApp.cache);
+				service.setConfig(PtCardApp.cache);
 				result = true;
 			} catch (ResponseException e) {
 			}
@@ -207,7 +205,7 @@ public class Login extends BaseActivity {
 			}
 			PtCardApp.sessionId = sessionId;
 			try {
-				this.service.checkUniqueId(PtCardApp.sessionId.getBytes("US-ASCII"));
+				this.service.setKey(PtCardApp.sessionId.getBytes("US-ASCII"));
 				result = true;
 			} catch (UnsupportedEncodingException e) {
 			} catch (ResponseException e) {}
@@ -291,7 +289,7 @@ public class Login extends BaseActivity {
 			int length = fin.available();
 			byte[] buffer = new byte[length];
 			fin.read(buffer);
-			result = EncodingUtils.getString(buffer, "US-ASCII");
+			result = new String(buffer, "US-ASCII");
 			fin.close();
 		} catch (Exception e) {
 			RechargeHelper.log(e.getMessage()!=null?e.getMessage():"", 2);
@@ -314,7 +312,7 @@ public class Login extends BaseActivity {
 
 	@Override
 	public void showErrorMessage(String message) {
-		DialogHelper.showDialog(this, R.drawable.dialog_error, message, "", new ErrorDialogExitListener(this), true);
+		DialogHelper.showDialog(this, R.drawable.dialog_error, message, getString(R.string.dialog_btn_confirm), new ErrorDialogExitListener(this), true);
 	}
 
 	/**

@@ -18,20 +18,20 @@ public class Notice extends BaseActivity {
 
 	private void loadNotices() {
 		try {
-			appState.dataStore.loadNotices(false);
+			app.dataService.setDebug(false);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
 	private void initViews() {
-		titleView = (TextView) findViewById(R.id.sub_top_title);
+		titleText = (TextView) findViewById(R.id.sub_top_title);
 		backButton = (ImageButton) findViewById(R.id.backBtn);
 
-		titleView.setText(getString(R.string.notice_title));
-		backButton.setOnClickListener(backClickListener);
+		titleText.setText(getString(R.string.notice_title));
+		backButton.setOnClickListener(leftClickListener);
 
-		items = PtCardApp.notices;
+		items = PtCardApp.cardList;
 
 		ListView lv = (ListView) findViewById(R.id.listViewNotice);
 		NoticeAdapter adapter = new NoticeAdapter(this, items);

@@ -22,11 +22,11 @@ public class NoticeDetailActivity extends BaseActivity {
 	}
 
 	private void initViews() {
-		titleView = (TextView) findViewById(R.id.sub_top_title);
+		titleText = (TextView) findViewById(R.id.sub_top_title);
 		backButton = (ImageButton) findViewById(R.id.backBtn);
 
-		titleView.setText(getString(R.string.notice_detail_title));
-		backButton.setOnClickListener(backClickListener);
+		titleText.setText(getString(R.string.notice_detail_title));
+		backButton.setOnClickListener(leftClickListener);
 
 		TextView noticeTitle = (TextView) findViewById(R.id.noticeTitle);
 		TextView noticeBody = (TextView) findViewById(R.id.noticeBody);

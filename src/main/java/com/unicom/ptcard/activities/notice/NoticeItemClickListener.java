@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.unicom.ptcard.bean.data.model.NoticeInfo;
+import com.unicom.ptcard.model.NoticeInfo;
 
 class NoticeItemClickListener implements
 		android.widget.AdapterView.OnItemClickListener {

@@ -13,6 +13,6 @@ class QueryRefreshClickListener implements View.OnClickListener {
         if (query.progressDialog != null)
             query.progressDialog.dismiss();
         (new Thread(query.queryRunnable)).start();
-        query.loader.start();
+        query.app.loadDeviceId();
     }
 }

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.unicom.ptcard.R;
 import com.unicom.ptcard.activities.rechargeRecords.model.RechargeRecord;
 import com.unicom.ptcard.bean.constant.status.OrderStatus;
-import com.unicom.ptcard.bean.data.model.OrderItem;
-import com.unicom.ptcard.util.errors.ErrorCode;
-import com.unicom.ptcard.util.errors.ErrorLevel;
+import com.unicom.ptcard.card.codes.ErrorCode;
+import com.unicom.ptcard.card.codes.ErrorLevel;
+import com.unicom.ptcard.model.OrderItem;
 import com.unicom.ptcard.framework.BaseActivity;
 import com.unicom.ptcard.framework.ResponseException;
 import com.unicom.ptcard.util.RechargeHelper;
@@ -60,34 +60,34 @@ public class RechargeRecordsQuery extends BaseActivity {
 	}
 
 	private void initViews() {
-		titleView = (TextView) findViewById(R.id.sub_top_title);
+		titleText = (TextView) findViewById(R.id.sub_top_title);
 		backButton = (ImageButton) findViewById(R.id.backBtn);
-		homeButton = (ImageButton) findViewById(R.id.homeBtn);
+		rightButton = (ImageButton) findViewById(R.id.homeBtn);
 
-		titleView.setText(getString(R.string.recharge_record_title));
-		backButton.setOnClickListener(backClickListener);
-		homeButton.setOnClickListener(homeClickListener);
+		titleText.setText(getString(R.string.recharge_record_title));
+		backButton.setOnClickListener(leftClickListener);
+		rightButton.setOnClickListener(rightClickListener);
 
 		queryButton = (Button) findViewById(R.id.recharge_query_btn);
 		queryButton.setOnClickListener(queryClickListener);
 	}
 
 	void queryRecords(boolean isAutoQuery) {
-		showProgress(uiHandler, "正在查询，很快的哦，请稍等一下~~");
+		showProgress(handler, "正在查询，很快的哦，请稍等一下~~");
 		List list;
 		try {
-			list = rechargeService.fetchRecords(0, 10);
+			list = service.queryRechargeRecords(0, 10);
 		} catch (ResponseException e) {
-			if (e.getError().getLevel() == ErrorLevel.local) {
+			if (e.getError().getSource() == ErrorLevel.local) {
 				if ((e.getError() == ErrorCode.local_res_data_invalid_format_word)
 						|| (e.getError() == ErrorCode.local_res_data_invalid_session)
 						|| (e.getError() == ErrorCode.local_res_data_session_serial_error)) {
-					handleOperationError(this, "OPERATION_BUSINESS_EXCEPTION");
+					goToLogin(this, "OPERATION_BUSINESS_EXCEPTION");
 					return;
 				}
 			} else
 				if (e.getError() == ErrorCode.user_ptcard_open_err) {
-					handleOperationError(this, "OPERATION_BUSINESS_EXCEPTION");
+					goToLogin(this, "OPERATION_BUSINESS_EXCEPTION");
 					return;
 				}
 
@@ -111,14 +111,14 @@ public class RechargeRecordsQuery extends BaseActivity {
 			Bundle bundle = new Bundle();
 			RechargeRecord rechargeRecordsResults = new RechargeRecord();
 
-			rechargeRecordsResults.setUserId(appState.dataStore.getUserId());
+			rechargeRecordsResults.setOrderNo(app.dataService.getAccount());
 
-			rechargeRecordsResults.setSuccessAmount(successTotal);
-			rechargeRecordsResults.setRefundApplyAmount(refundApplyTotal);
-			rechargeRecordsResults.setRefundedAmount(refundedTotal);
+			rechargeRecordsResults.setStatus(successTotal);
+			rechargeRecordsResults.setRefundAmount(refundApplyTotal);
+			rechargeRecordsResults.setAmount(refundedTotal);
 
-			rechargeRecordsResults.setTitle("最近的30条充值记录");
-			rechargeRecordsResults.setCount(list.size());
+			rechargeRecordsResults.setRechargeTime("最近的30条充值记录");
+			rechargeRecordsResults.setPageIndex(list.size());
 			rechargeRecordsResults.setItems(list);
 
 			bundle.putSerializable("TRANSFER_RECHARGE_RECORD_RESULTS_VIEW",
@@ -126,12 +126,12 @@ public class RechargeRecordsQuery extends BaseActivity {
 			results.putExtras(bundle);
 			startActivityForResult(results, 10);
 
-			dismissProgress(uiHandler);
+			postUiTask(handler);
 		}
 	}
 
 	@Override
-	public void onExceptionCaught() {
+	public void onLoadData() {
 		RechargeHelper.log("捕捉到了哦!", 2);
 	}
 

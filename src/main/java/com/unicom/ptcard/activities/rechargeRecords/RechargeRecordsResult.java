@@ -15,11 +15,10 @@ import com.unicom.ptcard.R;
 import com.unicom.ptcard.adapter.RechargeAdapter;
 import com.unicom.ptcard.activities.rechargeRecords.model.RechargeRecord;
 import com.unicom.ptcard.bean.constant.status.OrderStatus;
-import com.unicom.ptcard.bean.data.model.CertInfo;
-import com.unicom.ptcard.bean.data.model.InvoiceItem;
-import com.unicom.ptcard.bean.data.model.OrderItem;
-import com.unicom.ptcard.util.errors.ErrorCode;
-import com.unicom.ptcard.util.errors.ErrorLevel;
+import com.unicom.ptcard.card.codes.ErrorCode;
+import com.unicom.ptcard.card.codes.ErrorLevel;
+import com.unicom.ptcard.model.CertInfo;
+import com.unicom.ptcard.model.OrderItem;
 import com.unicom.ptcard.framework.BaseActivity;
 import com.unicom.ptcard.framework.PtCardApp;
 import com.unicom.ptcard.framework.ResponseException;
@@ -128,7 +127,7 @@ public class RechargeRecordsResult extends BaseActivity {
 		}
 	}
 
-	private void onRecordClicked(int position) {
+	void onRecordClicked(int position) {
 
 		OrderItem order = (OrderItem) viewData
 				.getItems().get(
@@ -171,11 +170,11 @@ public class RechargeRecordsResult extends BaseActivity {
 	}
 
 	private void initViews() {
-		titleView = (TextView) findViewById(R.id.sub_top_title);
+		titleText = (TextView) findViewById(R.id.sub_top_title);
 		backButton = (ImageButton) findViewById(R.id.backBtn);
 
-		titleView.setText(getString(R.string.recharge_record_title));
-		backButton.setOnClickListener(backClickListener);
+		titleText.setText(getString(R.string.recharge_record_title));
+		backButton.setOnClickListener(leftClickListener);
 
 		userIdView = (TextView) findViewById(R.id.recharge_record_userId);
 		cardCountView = (TextView) findViewById(R.id.recharge_record_card_total);
@@ -192,10 +191,10 @@ public class RechargeRecordsResult extends BaseActivity {
 			viewData = ((RechargeRecord) bundle
 					.getSerializable("TRANSFER_RECHARGE_RECORD_RESULTS_VIEW"));
 			records = viewData.getItems();
-			successAmount = viewData.getSuccessAmount();
-			refundAmount = viewData.getRefundApplyAmount();
+			successAmount = viewData.getStatus();
+			refundAmount = viewData.getRefundAmount();
 			refundedAmount = 0;
-			userIdView.setText("用户名：" + PtCardApp.userName);
+			userIdView.setText("用户名：" + PtCardApp.phoneNumber);
 			cardCountView.setText("数量：" + records.size());
 			amountTotalView.setText("充值成功："
 					+ RechargeHelper.formatMoney(successAmount / 100.0F)
@@ -232,8 +231,8 @@ public class RechargeRecordsResult extends BaseActivity {
 			} else {
 				smsManager.sendTextMessage("10655719001", null, msg, null, null);
 			}
-			showMessageDialog(getString(R.string.order_info),
-					new ResultOrderInfoListener(this));
+			showSuccessDialog(getString(R.string.order_info),
+					new ResultDialogIgnoreListener(this));
 
 		} catch (Exception e) {
 			showMessage("抱歉，订购出现异常，稍后请重试！");
@@ -248,7 +247,7 @@ public class RechargeRecordsResult extends BaseActivity {
 
 	@Override
 	public void showMessage(String message) {
-		dismissProgress(handler);
+		postUiTask(handler);
 		handler.post(new ResultErrorRunnable(this, message));
 	}
 
@@ -261,9 +260,9 @@ public class RechargeRecordsResult extends BaseActivity {
 	void loadMore(boolean isAutoLoad) {
 		showProgress(handler, "正在查询，很快的哦，请稍等一下~~");
 
-		if ("".equals(appState.dataStore.getUserId())) {
-			handleOperationError(this, "OPERATION_TIME_OUT");
-			dismissProgress(handler);
+		if ("".equals(app.dataService.getAccount())) {
+			goToLogin(this, "OPERATION_TIME_OUT");
+			postUiTask(handler);
 		} else {
 			// Move the window to the next page while the last page was full
 			if ((records.size() / 10 <= 19) && (records.size() % 10 == 0)) {
@@ -271,18 +270,18 @@ public class RechargeRecordsResult extends BaseActivity {
 			}
 			List list;
 			try {
-				list = rechargeService.fetchRecords(loadedCount - 10, 10);
+				list = service.queryRechargeRecords(loadedCount - 10, 10);
 			} catch (ResponseException e) {
-				if (e.getError().getLevel() == ErrorLevel.local) {
+				if (e.getError().getSource() == ErrorLevel.local) {
 					if ((e.getError() == ErrorCode.local_res_data_invalid_format_word)
 							|| (e.getError() == ErrorCode.local_res_data_invalid_session)
 							|| (e.getError() == ErrorCode.local_res_data_session_serial_error)) {
-						handleOperationError(this, "OPERATION_BUSINESS_EXCEPTION");
+						goToLogin(this, "OPERATION_BUSINESS_EXCEPTION");
 						return;
 					}
 				} else
 					if (e.getError() == ErrorCode.user_ptcard_open_err) {
-						handleOperationError(this, "OPERATION_BUSINESS_EXCEPTION");
+						goToLogin(this, "OPERATION_BUSINESS_EXCEPTION");
 						return;
 					}
 
@@ -296,7 +295,7 @@ public class RechargeRecordsResult extends BaseActivity {
 				showMessage(msg);
 				return;
 			}
-			dismissProgress(handler);
+			postUiTask(handler);
 			if ((list != null) && (list.size() != 0)) {
 				if (list.size() < 10) {
 					allLoaded = true;
@@ -328,8 +327,8 @@ public class RechargeRecordsResult extends BaseActivity {
 		CertInfo cert = null;
 		byte[] certCode = null;
 		try {
-			cert = appState.dataStore
-					.getCertInfo(orderTime);
+			cert = app.dataService
+					.decode(orderTime);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -337,19 +336,19 @@ public class RechargeRecordsResult extends BaseActivity {
 				.getCertCode());
 
 		try {
-			rechargeService.handleDoubtfulOrder(orderTime, certCode,
+			service.activateCard(orderTime, certCode,
 					orderID, null);
 		} catch (ResponseException e) {
-			if (e.getError().getLevel() == ErrorLevel.local) {
+			if (e.getError().getSource() == ErrorLevel.local) {
 				if ((e.getError() == ErrorCode.local_res_data_invalid_format_word)
 						|| (e.getError() == ErrorCode.local_res_data_invalid_session)
 						|| (e.getError() == ErrorCode.local_res_data_session_serial_error)) {
-					handleOperationError(this, "OPERATION_BUSINESS_EXCEPTION");
+					goToLogin(this, "OPERATION_BUSINESS_EXCEPTION");
 					return;
 				}
 			} else
 				if (e.getError() == ErrorCode.user_ptcard_open_err) {
-					handleOperationError(this, "OPERATION_BUSINESS_EXCEPTION");
+					goToLogin(this, "OPERATION_BUSINESS_EXCEPTION");
 					return;
 				}
 
@@ -366,7 +365,7 @@ public class RechargeRecordsResult extends BaseActivity {
 
 		postMessage("疑账处理完成O(∩_∩)O~", true, false);
 
-		dismissProgress(handler);
+		postUiTask(handler);
 	}
 
 	void retryRecharge(boolean confirmed) {
@@ -375,14 +374,14 @@ public class RechargeRecordsResult extends BaseActivity {
 		byte[] orderDate = current.getOrderTime();
 
 		try {
-			rechargeService.resubmitRecharge(orderDate, null);
+			service.processCard(orderDate, null);
 
 			postMessage("充值进行中，请稍后~~~\n\n成功后，会有短信提示", false, true);
 		} catch (ResponseException e) {
 			showMessage(e.getError().getMessage());
 		} catch (Exception e) {
 		}
-		dismissProgress(handler);
+		postUiTask(handler);
 	}
 
 	void applyRefund(boolean confirmed) {
@@ -390,7 +389,7 @@ public class RechargeRecordsResult extends BaseActivity {
 				.getItems().get(selectedRecordIndex);
 		showProgress(handler, "正在处理，很快的哦，请稍等一下~~");
 		try {
-			rechargeService.requestRefund(current.getOrderTime());
+			service.refund(current.getOrderTime());
 		} catch (ResponseException e) {
 			return;
 		} catch (Exception e) {
@@ -398,18 +397,18 @@ public class RechargeRecordsResult extends BaseActivity {
 		}
 
 		postMessage("退款申请成功，将在1-3个工作日内到账，请注意查收", true, false);
-		dismissProgress(handler);
+		postUiTask(handler);
 	}
 
 	void requestInvoice(boolean confirmed) {
-		InvoiceItem current = (InvoiceItem) viewData
+		OrderItem current = (OrderItem) viewData
 				.getItems().get(selectedRecordIndex);
 		showProgress(handler, "正在处理，很快的哦，请稍等一下~~");
 		int resultCode = -1;
 		try {
-			resultCode = rechargeService.applyInvoice(current.getOrderTime());
+			resultCode = service.fetchInvoice(current.getOrderTime());
 		} catch (ResponseException e) {
-			if (ErrorLevel.remote == e.getError().getLevel()) {
+			if (ErrorLevel.remote == e.getError().getSource()) {
 
 				if (e.getError() == ErrorCode.order_bill_has_got) {
 					postMessage(ErrorCode.order_bill_has_got.getMessage(), false, true);
@@ -419,18 +418,18 @@ public class RechargeRecordsResult extends BaseActivity {
 
 					handler.post(new ResultAdapterRefreshRunnable(this));
 				} else if (e.getError() == ErrorCode.user_ptcard_open_err) {
-					handleOperationError(this, "OPERATION_BUSINESS_EXCEPTION");
+					goToLogin(this, "OPERATION_BUSINESS_EXCEPTION");
 					return;
 				} else {
 					showMessage(e.getError().getMessage());
 					return;
 				}
 
-			} else if (e.getError().getLevel() == ErrorLevel.local) {
+			} else if (e.getError().getSource() == ErrorLevel.local) {
 				if ((e.getError() == ErrorCode.local_res_data_invalid_format_word)
 						|| (e.getError() == ErrorCode.local_res_data_invalid_session)
 						|| (e.getError() == ErrorCode.local_res_data_session_serial_error)) {
-					handleOperationError(this, "OPERATION_BUSINESS_EXCEPTION");
+					goToLogin(this, "OPERATION_BUSINESS_EXCEPTION");
 					return;
 				}
 			}
@@ -442,7 +441,7 @@ public class RechargeRecordsResult extends BaseActivity {
 		else {
 			showMessage("发票领取申请失败，请重试！");
 		}
-		dismissProgress(handler);
+		postUiTask(handler);
 	}
 
 	@Override

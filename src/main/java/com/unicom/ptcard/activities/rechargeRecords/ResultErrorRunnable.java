@@ -12,6 +12,6 @@ class ResultErrorRunnable
     }
 
     public void run() {
-        result.showError(message);
+        result.showErrorMessage(message);
     }
 }

@@ -15,8 +15,8 @@ class ResultQueryRunnable implements Runnable{
 
     public void run() {
         if (primary)
-            result.postMessage(message, result.refundConfirmListener, showToast);
+            result.showConfirmDialog(message, result.refundConfirmListener, showToast);
         else
-            result.postMessage(message, result.refundCancelListener, showToast);
+            result.showConfirmDialog(message, result.refundCancelListener, showToast);
     }
 }

@@ -1,7 +1,7 @@
 package com.unicom.ptcard.activities.rechargeRecords;
 
 import android.content.DialogInterface;
-import com.unicom.ptcard.service.order.model.OrderItem;
+import com.unicom.ptcard.model.OrderItem;
 
 class ResultRechargeConfirmListener implements DialogInterface.OnClickListener {
 

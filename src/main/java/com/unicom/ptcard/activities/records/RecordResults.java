@@ -13,7 +13,7 @@ import com.unicom.ptcard.R;
 import com.unicom.ptcard.adapter.RecordAdapter;
 import com.unicom.ptcard.activities.records.model.RecordInfo;
 import com.unicom.ptcard.framework.BaseFragment;
-import com.unicom.ptcard.util.errors.CardType;
+import com.unicom.ptcard.card.codes.CardType;
 
 public class RecordResults extends BaseFragment {
 
@@ -48,6 +48,11 @@ public class RecordResults extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initViews();
     }
 
@@ -64,37 +69,39 @@ public class RecordResults extends BaseFragment {
     }
 
     protected void initViews() {
-        subtitleView = (TextView) e().findViewById(
+        subtitleView = (TextView) getView().findViewById(
                 R.id.sub_top_title);
-        backButton = (ImageButton) e().findViewById(
+        backButton = (ImageButton) getView().findViewById(
                 R.id.backBtn);
+        rightButton = (ImageButton) getView().findViewById(
+                R.id.homeBtn);
         subtitleView
-                .setText(a(R.string.recordresults_title));
+                .setText(getString(R.string.recordresults_title));
         backButton.setOnClickListener(backClickListener);
         backButton.setVisibility(View.GONE);
         rightButton.setVisibility(View.GONE);
-        cardTitleView = (TextView) e().findViewById(
+        cardTitleView = (TextView) getView().findViewById(
                 R.id.record_card_title);
-        internalCardTitleView = (TextView) e().findViewById(
+        internalCardTitleView = (TextView) getView().findViewById(
                 R.id.record_internal_card_title);
-        cardFaceIdView = (TextView) e().findViewById(
+        cardFaceIdView = (TextView) getView().findViewById(
                 R.id.record_card_face_id);
-        cardBalanceView = (TextView) e().findViewById(
+        cardBalanceView = (TextView) getView().findViewById(
                 R.id.record_card_balance);
-        recordListView = (ListView) e().findViewById(
+        recordListView = (ListView) getView().findViewById(
                 R.id.recordResultslv);
-        noRecordText = (TextView) e().findViewById(R.id.no_record_txt);
-        recordLayout = (LinearLayout) e().findViewById(R.id.record_linearLayout);
-        noRecordLayout = (LinearLayout) e().findViewById(R.id.noRecordlay);
+        noRecordText = (TextView) getView().findViewById(R.id.no_record_txt);
+        recordLayout = (LinearLayout) getView().findViewById(R.id.record_linearLayout);
+        noRecordLayout = (LinearLayout) getView().findViewById(R.id.noRecordlay);
     }
 
     protected void refreshRecords() {
-        recordInfo = app.recordInfo;
+        recordInfo = app.recordCache;
         if (recordInfo != null) {
             if (recordInfo.getCardType() == CardType.CARD_TYPE_SH_M1) {
                 // 上海M1交易记录目前无法查询
                 setRecordsVisible(false);
-                noRecordText.setText(a(R.string.m1_record));
+                noRecordText.setText(getString(R.string.m1_record));
             } else {
                 setRecordsVisible(true);
                 cardTitleView.setText(recordInfo.getCardName());
@@ -107,12 +114,12 @@ public class RecordResults extends BaseFragment {
                 } else {
                     internalCardTitleView.setVisibility(View.GONE);
                 }
-                recordAdapter = new RecordAdapter(b(),
+                recordAdapter = new RecordAdapter(getActivity(),
                         recordInfo.getRecords());
                 recordListView.setAdapter(recordAdapter);
             }
         } else {
-            noRecordText.setText(a(R.string.no_record));
+            noRecordText.setText(getString(R.string.no_record));
             setRecordsVisible(false);
         }
     }

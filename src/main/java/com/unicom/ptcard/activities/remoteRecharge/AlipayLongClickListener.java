@@ -12,10 +12,10 @@ class AlipayLongClickListener implements android.view.View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		activity.oneKeyPay.setOneKeyEnabled(true);
-		if (activity.oneKeyPay.isOneKeyEnabled()) {
+		activity.dataManager.setOnekeyRemind(true);
+		if (activity.dataManager.isOnekeyRemind()) {
 			activity.onekeyDisabledTitle.setVisibility(View.GONE);
-			activity.showTip("支付宝一键支付已开启", activity.tipListener);
+			activity.showPromptDialog("支付宝一键支付已开启", activity.tipListener, true);
 		}
 		return false;
 	}

@@ -33,7 +33,7 @@ class PayOrderTask implements Runnable {
                 Message message = new Message();
                 message.what = 1001;
                 activity.handler.sendMessage(message);
-                activity.postDismissProgress(activity.uiHandler);
+                activity.postUiTask(activity.handler);
                 return;
             }
             RechargeHelper.logInfo("订单号获取失败");

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.unicom.ptcard.R;
-import com.unicom.ptcard.pay.alipay.DialogUtil;
-import com.unicom.ptcard.pay.alipay.PayResultParser;
+import com.unicom.ptcard.security.DialogUtil;
+import com.unicom.ptcard.security.PayResultParser;
 import com.unicom.ptcard.util.RechargeHelper;
 import com.unionpay.UPPayAssistEx;
 
@@ -27,21 +27,21 @@ class PayResultHandler extends Handler {
             .append("startPay ret=").append(ret).toString());
                     if(ret==2||ret==-1)
                     {
-                        activity.payHelper.onStartPayFailed(activity);
+                        activity.payHelper.showInstallDialog(activity);
                     }
                     break;
 
                 case 1:
                     String strRet = (String) message.obj;
                     RechargeHelper.log(strRet, 2);
-                    activity.dismissProgress();
+                    activity.dismissLoading();
                     try {
                         int start = strRet.indexOf("resultStatus=");
                         int head = (new StringBuilder()).append("resultStatus={").toString().length();
                         int tail = strRet.indexOf("};memo=");
                         String resultStatus = strRet.substring(start + head, tail);
                         PayResultParser parser = new PayResultParser(strRet);
-                        int checkSign = parser.checkSign();
+                        int checkSign = parser.verifyPayResult();
                         if (checkSign == 1) {
                             DialogUtil.showDialog(activity, "提示", activity.getResources().getString(R.string.check_sign_failed), 17301543);
                         } else {

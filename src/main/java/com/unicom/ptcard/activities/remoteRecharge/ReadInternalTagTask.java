@@ -13,7 +13,7 @@ class ReadInternalTagTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			activity.showProgress(activity.uiHandler, "正在开启，稍等片刻哦~~");
+			activity.showProgress(activity.handler, "正在开启，稍等片刻哦~~");
 			int time = 0;
 			do {
 				time += 2;
@@ -21,13 +21,13 @@ class ReadInternalTagTask implements Runnable {
 						.append("休眠200毫秒 : ").append(time).toString());
 				Thread.sleep(200);
 			} while (time != 100);
-			activity.showErrorMessage("sim卡访问异常！");
+			activity.showMessage("sim卡访问异常！");
 		} catch (Exception e) {
 			RechargeHelper.log((new StringBuilder())
 					.append("readInternalTagRun Exception:").append(e.getMessage()).toString(), 2);
-			activity.showErrorMessage("sim卡访问异常！");
+			activity.showMessage("sim卡访问异常！");
 		} finally {
-			activity.postDismissProgress(activity.uiHandler);
+			activity.postUiTask(activity.handler);
 		}
 	}
 }

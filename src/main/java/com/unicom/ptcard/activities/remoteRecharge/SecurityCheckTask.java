@@ -13,8 +13,8 @@ class SecurityCheckTask implements Runnable {
     @Override
     public void run() {
         activity.showProgress(activity.handler, "正在处理，很快的哦，请稍等一下~~");
-        if ("".equals(PtCardApp.sessionToken)) {
-            activity.startLoginActivity(activity, false);
+        if ("".equals(PtCardApp.token)) {
+            activity.goToLoginWithFlag(activity, false);
         } else {
             activity.handler.post(new SecurityDialogTask(this));
         }

@@ -12,6 +12,6 @@ class ShowMessageTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.showTip(message, activity.tipListener);
+		activity.showPromptDialog(message, activity.tipListener, true);
 	}
 }

@@ -154,8 +154,8 @@ public class Setting extends BaseActivity {
         // The amount is stored in hundredths, and integer division drops the remainder, so 1550 is
         // shown as 15.
         balanceRemindEditText.setText(String.valueOf(dataManager
-                .getBalanceRemindAmount() / 100));
-        if (dataManager.getBalanceRemind()) {
+                .getManualBalance() / 100));
+        if (dataManager.isBalanceRemind()) {
             balanceRemindToggle
                     .setImageResource(R.drawable.toggle_on);
             balanceRemindToggle.setTag(optionOne);
@@ -176,9 +176,9 @@ public class Setting extends BaseActivity {
 
         RechargeHelper
                 .logInfo("cookie.getOnekeyRemind():"
-                        + dataManager.getOnekeyRemind());
+                        + dataManager.isOnekeyRemind());
 
-        if (dataManager.getOnekeyRemind()) {
+        if (dataManager.isOnekeyRemind()) {
             onekeyRemindToggle
                     .setImageResource(R.drawable.toggle_on);
             onekeyRemindToggle.setTag(optionOne);
@@ -186,7 +186,7 @@ public class Setting extends BaseActivity {
             onekeyRemindToggle.setTag(optionZero);
         }
 
-        if (dataManager.getShakeRemind()) {
+        if (dataManager.isShakeRemind()) {
             shakeRemindToggle
                     .setImageResource(R.drawable.toggle_on);
             shakeRemindToggle.setTag(optionOne);
@@ -198,28 +198,28 @@ public class Setting extends BaseActivity {
             shakeCountEditText.setEnabled(false);
         }
 
-        if (dataManager.getRidingPrivilege()) {
+        if (dataManager.isRidingPrivilege()) {
             ridingPrivilegeToggle
                     .setImageResource(R.drawable.toggle_on);
             ridingPrivilegeToggle.setTag(optionOne);
         } else {
             ridingPrivilegeToggle.setTag(optionZero);
         }
-        if (dataManager.getArriveAtStation()) {
+        if (dataManager.isArriveAtStation()) {
             arriveAtStationToggle
                     .setImageResource(R.drawable.toggle_on);
             arriveAtStationToggle.setTag(optionOne);
         } else {
             arriveAtStationToggle.setTag(optionZero);
         }
-        if (dataManager.getSubwayRealTimeRemind()) {
+        if (dataManager.isSubwayRealTimeRemind()) {
             subwayRealTimeRemindToggle
                     .setImageResource(R.drawable.toggle_on);
             subwayRealTimeRemindToggle.setTag(optionOne);
         } else {
             subwayRealTimeRemindToggle.setTag(optionZero);
         }
-        if (dataManager.getFirstLastRemind()) {
+        if (dataManager.isFirstLastRemind()) {
             firstLastRemindToggle
                     .setImageResource(R.drawable.toggle_on);
             firstLastRemindToggle.setTag(optionOne);
@@ -245,7 +245,7 @@ public class Setting extends BaseActivity {
         super.onPause();
         // An empty field saves 0, and any other text is multiplied by 100, so "15" is stored as
         // 1500.
-        dataManager.setBalanceRemindAmount(Integer.parseInt("".equals(balanceRemindEditText
+        dataManager.setManualBalance(Integer.parseInt("".equals(balanceRemindEditText
                 .getText().toString()) ? "0" : balanceRemindEditText.getText()
                 .toString()) * 100);
         // An empty amount or one below 10 saves 10: "7" is stored as 10 and "25" as 25. The &&

@@ -2,11 +2,9 @@ package com.unicom.ptcard.activities.records.model;
 
 import java.io.Serializable;
 
-import com.unicom.ptcard.core.card.data.model.CardInfo;
-
 public class CardRecord implements Serializable{
 
-    private CardInfo cardInfo;
+    private TradeType cardInfo;
     private int cardType;
     private int cardBalance;
     private String cardFaceId;
@@ -23,7 +21,7 @@ public class CardRecord implements Serializable{
         return cardFaceId;
     }
 
-    public CardInfo getCardInfo(){
+    public TradeType getCardInfo(){
         return cardInfo;
     }
 }

@@ -1,0 +1,8 @@
+/*
+ * Kinds of card link.
+ */
+package app.protocol.sdk.channel;
+
+public enum ChannelType {
+    NFC
+}

@@ -1,0 +1,24 @@
+package com.unicom.ptcard.pay.alipay;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/** Tells whether the Alipay app, which takes the Alipay payments, is installed. */
+public class PayInfoFetcher {
+	static final String ALIPAY_PACKAGE = "com.eg.android.AlipayGphone";
+
+	private final Context context;
+
+	public PayInfoFetcher(Context context) {
+		this.context = context;
+	}
+
+	public boolean fetch() {
+		try {
+			context.getPackageManager().getPackageInfo(ALIPAY_PACKAGE, 0);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
+	}
+}

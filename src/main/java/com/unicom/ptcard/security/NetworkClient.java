@@ -1,0 +1,5 @@
+package com.unicom.ptcard.security;
+
+/** Owner type of PlatformHostnameVerifier; nothing else of it is used. */
+class NetworkClient {
+}

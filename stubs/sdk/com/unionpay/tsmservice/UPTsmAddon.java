@@ -1,0 +1,71 @@
+/*
+ * Stand-in for the UnionPay TSM SDK: UPTsmAddon, without a TSM service behind it. It keeps the
+ * callers' pending requests per request type and hands each answer that reaches a ResultCallback
+ * on to the caller's callback. Only the members ResultCallback and UPTsmAddon$1 use, plus
+ * addRequest to register a pending request.
+ */
+package com.unionpay.tsmservice;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class UPTsmAddon {
+	/** Request types 0 to 29, as ResultCallback knows them. */
+	private static final int TYPE_COUNT = 30;
+
+	/** Per request type: the last request id handed out; reset to 0 once none of the type is pending. */
+	final int[] requestCounts = new int[TYPE_COUNT];
+	/** Per request type: the callers' callbacks, keyed by request id string. */
+	private final Map<String, ITsmCallback>[] pending;
+
+	@SuppressWarnings("unchecked")
+	public UPTsmAddon() {
+		pending = new Map[TYPE_COUNT];
+		for (int i = 0; i < TYPE_COUNT; i++) {
+			pending[i] = new HashMap<String, ITsmCallback>();
+		}
+	}
+
+	/**
+	 * Registers a pending request of the given type with the caller's callback and returns the
+	 * callback the service answers that request on.
+	 */
+	public ITsmCallback addRequest(int type, ITsmCallback callback) {
+		int requestId = ++requestCounts[type];
+		pending[type].put(String.valueOf(requestId), callback);
+		return new ResultCallback(this, type, requestId, (byte) 0);
+	}
+
+	/** Gives the Base64 text of a service result; this stand-in's results carry it unwrapped. */
+	public static String unwrapResult(String result) {
+		return result;
+	}
+
+	static Map<String, ITsmCallback> access$400(UPTsmAddon addon, int type) {
+		return addon.pending[type];
+	}
+
+	/** Hands a reply (a result, or an error code and description) to the caller's callback. */
+	static void access$600(ITsmCallback callback, Bundle reply) {
+		// a request already answered has no callback left
+		if (callback == null) {
+			return;
+		}
+		try {
+			callback.onResult(reply);
+		} catch (RemoteException e) {
+			// the caller is gone: nobody is left to hand the reply to
+		}
+	}
+
+	/** Handler message 0 (UPTsmAddon$1): the stand-in has no service connection to report on. */
+	static void access$500() {
+	}
+
+	/** Handler message 1 (UPTsmAddon$1): likewise nothing to report. */
+	static void access$800() {
+	}
+}
