@@ -1,8 +1,8 @@
 /*
  * Stand-in for the UnionPay payment plug-in (com.unionpay.UPPayAssistEx), the separately installed
  * app that takes UnionPay card payments. It is billing, so it answers unpaid: startPay reports the
- * plug-in as not found (-1) and takes no payment. Only test code may call setPaid(true); then
- * startPay accepts the order (0) and, as the plug-in does when a payment ends, hands the result
+ * plug-in as not found (-1) and takes no payment. Only test code may set the private field paid
+ * (by reflection); then startPay accepts the order (0) and, as the plug-in does when a payment ends, hands the result
  * "success" back to the calling activity's onActivityResult in the extra "pay_result".
  */
 package com.unionpay;
@@ -21,11 +21,6 @@ public class UPPayAssistEx {
     private static final int REQUEST_CODE = 10;
 
     private static volatile boolean paid = false;
-
-    /** Test code only. */
-    public static void setPaid(boolean value) {
-        paid = value;
-    }
 
     public static int startPay(Context context, String spId, String sysProvider, String tn, String mode) {
         if (!paid || !(context instanceof Activity)) {
