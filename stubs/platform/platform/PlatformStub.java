@@ -4,7 +4,7 @@
  * CardProtocol command from its own state: registered numbers and orders per account, loaded from
  * a text file (see platform.txt beside this file), plus the orders placed while it runs.
  * Frames: heartbeat 0x80 -> 0x91; open session 0xA0 -> 0xB0 with the 32-byte check-in reply;
- * close 0xC0 -> 0xD0; business 0x00 -> 0x11 with body SW1 SW2 | elements. A frame it cannot take
+ * business 0x00 -> 0x11 with body SW1 SW2 | elements. A frame it cannot take
  * is answered 0xF0 | error kind (1 version, 2 format, 3 control, 4 session, 5 counter, 6 check).
  * Start in-process: new PlatformStub("stubs/platform/platform.txt").start(0) returns the port;
  * or run main [dataFile] [port]. It reads assets/message-tag.xml from the working directory.
@@ -53,12 +53,10 @@ public class PlatformStub {
     static final int NOT_PAY = 1, HAS_PAID = 2, SUCCESS = 3, FAILURE = 4, UNKNOWN = 5, APPLY_REFUND = 6,
             HAS_REFUNDED = 7, REFUND_FAILURE = 8, WAIT_FOR_PAY = 10, RECHARGING = 11, DOUBT = 12;
     static final List<Integer> COMMANDS = Arrays.asList(1021, 1111, 1121, 1131, 3011, 3021, 3061, 3071);
-    /** Password failures after which a user is locked (1011). */
-    static final int MAX_FAILURES = 5;
 
     static class User {
         String phone, passwordHash;
-        int userId, userType, failures;
+        int userId, userType;
     }
 
     static class Order {
@@ -223,10 +221,6 @@ public class PlatformStub {
         if (frame.getControlWord().getControlCode() == ControlCode.OPENSESSION) {
             return signIn(session, body);
         }
-        if (frame.getControlWord().getControlCode() == ControlCode.CLOSESESSION) {
-            session.signedIn = false;
-            return frame(0xD0, frame.getCounter(), new byte[0]);
-        }
         return error(ErrorKind.INVALID_CONTROL, frame.getCounter());
     }
 
@@ -309,14 +303,9 @@ public class PlatformStub {
         if (user == null) {
             return reply("1000");
         }
-        boolean wrong = user.passwordHash != null && !user.passwordHash.equalsIgnoreCase(get(m, 3).getStringValue());
-        if (wrong || user.failures >= MAX_FAILURES) {
-            if (wrong) {
-                user.failures++;
-            }
-            return reply(user.failures >= MAX_FAILURES ? "1011" : "1001", element(36, user.userId), element(43, user.userType));
+        if (user.passwordHash != null && !user.passwordHash.equalsIgnoreCase(get(m, 3).getStringValue())) {
+            return reply("1001", element(36, user.userId), element(43, user.userType));
         }
-        user.failures = 0;
         logins.put(session.terminal, user.phone);
         return reply("9000");
     }
@@ -368,7 +357,7 @@ public class PlatformStub {
     /**
      * Finishes a recharging or doubtful order: with a check code (tag 31 = 1, tag 32) the card has
      * proved the write, the order succeeds and session data for the code is returned; without one
-     * (tag 31 = 2) the order counts as failed, to be retried or refunded.
+     * (tag 31 = 2) a recharging order is done, a doubtful one counts as failed (to retry or refund).
      */
     private byte[] submitData(Session session, Order order, Message m) throws MessageFormatException {
         if (order.status != RECHARGING && order.status != UNKNOWN && order.status != DOUBT) {
@@ -379,7 +368,7 @@ public class PlatformStub {
             order.status = SUCCESS;
             return sessionData(session, ByteUtil.concat(get(m, 17).getBytesValue(), code.getBytesValue()));
         }
-        order.status = FAILURE;
+        order.status = order.status == RECHARGING ? SUCCESS : FAILURE;
         return reply("9000");
     }
 
