@@ -430,7 +430,7 @@ public class NfcBusiness implements NfcCardApi {
     if (apiResult.isSuccess()) {
       orderItem = ((OrderItem) apiResult.getData());
     } else {
-      fail(parseErrorCode(apiResult.getCode()));
+      apiResult.getCode();
     }
 
     business.isReady();
