@@ -1,8 +1,7 @@
 /*
  * Stand-in for the UnionPay TSM SDK: UPTsmAddon, without a TSM service behind it. It keeps the
  * callers' pending requests per request type and hands each answer that reaches a ResultCallback
- * on to the caller's callback. Only the members ResultCallback and UPTsmAddon$1 use, plus
- * addRequest to register a pending request.
+ * on to the caller's callback. Only the members ResultCallback and UPTsmAddon$1 use.
  */
 package com.unionpay.tsmservice;
 
@@ -16,7 +15,7 @@ public class UPTsmAddon {
 	/** Request types 0 to 29, as ResultCallback knows them. */
 	private static final int TYPE_COUNT = 30;
 
-	/** Per request type: the last request id handed out; reset to 0 once none of the type is pending. */
+	/** Per request type: the request counter, which ResultCallback resets to 0 once none of the type is pending. */
 	final int[] requestCounts = new int[TYPE_COUNT];
 	/** Per request type: the callers' callbacks, keyed by request id string. */
 	private final Map<String, ITsmCallback>[] pending;
@@ -27,16 +26,6 @@ public class UPTsmAddon {
 		for (int i = 0; i < TYPE_COUNT; i++) {
 			pending[i] = new HashMap<String, ITsmCallback>();
 		}
-	}
-
-	/**
-	 * Registers a pending request of the given type with the caller's callback and returns the
-	 * callback the service answers that request on.
-	 */
-	public ITsmCallback addRequest(int type, ITsmCallback callback) {
-		int requestId = ++requestCounts[type];
-		pending[type].put(String.valueOf(requestId), callback);
-		return new ResultCallback(this, type, requestId, (byte) 0);
 	}
 
 	/** Gives the Base64 text of a service result; this stand-in's results carry it unwrapped. */
