@@ -8,7 +8,6 @@ import android.content.IntentFilter;
 import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.telephony.SmsManager;
@@ -30,8 +29,6 @@ import com.unicom.ptcard.model.OrderItem;
 import com.unicom.ptcard.update.PayOrderHolder;
 import com.unicom.ptcard.util.DialogHelper;
 import com.unicom.ptcard.util.RechargeHelper;
-
-import java.util.List;
 
 /**
  * 空中充值：选择金额，经支付宝（一键/安全/卡支付）或银联支付下单，支付后向平台完成充值。
@@ -89,12 +86,6 @@ public class RemoteRecharge extends BaseActivity {
 			placeOrder();
 		}
 	};
-	private Runnable unsolvedRunnable = new Runnable() {
-		@Override
-		public void run() {
-			findUnfinishedOrder();
-		}
-	};
 
 	DialogInterface.OnClickListener cancelListener = new StartTaskListener(this);
 	DialogInterface.OnClickListener retryListener = new StartRetryListener(this);
@@ -118,11 +109,7 @@ public class RemoteRecharge extends BaseActivity {
 		IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
 		filter.addAction(Intent.ACTION_SCREEN_OFF);
 		filter.addAction(Intent.ACTION_USER_PRESENT);
-		if (Build.VERSION.SDK_INT >= 33) {
-			registerReceiver(screenReceiver, filter, RECEIVER_NOT_EXPORTED);
-		} else {
-			registerReceiver(screenReceiver, filter);
-		}
+		registerReceiver(screenReceiver, filter);
 		vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 		if (dataManager.isShakeRemind()) {
 			SensorManager sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
@@ -133,8 +120,6 @@ public class RemoteRecharge extends BaseActivity {
 		String tradeDate = getIntent().getStringExtra("tradeDate");
 		if (tradeDate != null) {
 			handler.post(new RechargeConfirmDialog(this, tradeDate, getIntent().getStringExtra("tradeTime"), getIntent().getIntExtra("tradeAmount", 0)));
-		} else {
-			new Thread(unsolvedRunnable).start();
 		}
 	}
 
@@ -289,13 +274,8 @@ public class RemoteRecharge extends BaseActivity {
 			showError(e);
 			return;
 		}
-		if (order == null) {
-			showMessage(ErrorCode.order_not_exist.getMessage());
-			return;
-		}
 		try {
 			service.processCard(orderBytes, null);
-			service.activateCard(orderBytes, null, null, null);
 		} catch (ResponseException e) {
 			if (order.getStatus() != OrderStatus.hasPaid && order.getStatus() != OrderStatus.failure) {
 				showError(e);
@@ -356,24 +336,6 @@ public class RemoteRecharge extends BaseActivity {
 
 	String buildUnfinishedTip(String date, String time, int amount) {
 		return "您在" + RechargeHelper.formatDateTime(date + time) + "，有一笔充值交易未进行处理，交易金额为" + RechargeHelper.formatMoney((float) amount / 100) + "元，请先进行处理";
-	}
-
-	/** 打开时查找已支付未充值的订单，有则提示继续处理 */
-	private void findUnfinishedOrder() {
-		try {
-			List orders = service.queryUnsolvedOrders();
-			for (Object item : orders) {
-				OrderItem order = (OrderItem) item;
-				if (order.getStatus() == OrderStatus.hasPaid || order.getStatus() == OrderStatus.failure) {
-					getIntent().putExtra("tradeDate", order.getDate()).putExtra("tradeTime", order.getTime())
-							.putExtra("tradeAmount", order.getAmount()).putExtra("orderNo", order.getOrderNo());
-					handler.post(new RechargeConfirmDialog(this, order.getDate(), order.getTime(), order.getAmount()));
-					return;
-				}
-			}
-		} catch (Exception e) {
-			RechargeHelper.log("queryUnsolvedOrders: " + e.getMessage(), 2);
-		}
 	}
 
 	/** 银联支付控件的结果 */
