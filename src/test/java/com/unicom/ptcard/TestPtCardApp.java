@@ -36,6 +36,7 @@ public class TestPtCardApp extends PtCardApp {
 	public void onCreate() {
 		try {
 			clear("com.unicom.ptcard.service.CardServiceFactory", "service");
+			clear("com.unicom.ptcard.service.CardServiceImpl", "cardDriver");
 			clear("com.unicom.ptcard.database.DatabaseProvider", "instance");
 			clear("com.unicom.ptcard.session.SessionManager", "instance", "cardService");
 			clear("com.unicom.ptcard.nfc.NfcBusiness", "instance", "cardService", "session", "business");

@@ -8,13 +8,11 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.unicom.ptcard.framework.PtCardApp;
 import com.unicom.ptcard.model.NoticeInfo;
-import com.unicom.ptcard.service.CardServiceImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** PtCardApp.onCreate copies res/raw/db once; DatabaseHelper migrates an older file in place. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,9 +63,8 @@ public class BundledDatabaseTest {
 		}
 	}
 
-	/** The app's start again; CardServiceImpl keeps its RecordSource in a static that TestPtCardApp does not clear. */
+	/** The app's start again. */
 	private void restart() {
-		ReflectionHelpers.setStaticField(CardServiceImpl.class, "cardDriver", null);
 		app.onCreate();
 	}
 

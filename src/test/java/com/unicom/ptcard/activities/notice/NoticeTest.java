@@ -9,14 +9,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.unicom.ptcard.R;
-import com.unicom.ptcard.service.CardServiceImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Nothing in the app starts Notice; the system starts it from the manifest. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,10 +21,6 @@ public class NoticeTest {
 
 	@Test
 	public void listShowsTheDatabaseNoticesAndATapOpensTheDetail() {
-		// CardServiceImpl keeps its RecordSource in a static that TestPtCardApp does not clear
-		ReflectionHelpers.setStaticField(CardServiceImpl.class, "cardDriver", null);
-		RuntimeEnvironment.getApplication().onCreate();
-
 		Notice notice = Robolectric.buildActivity(Notice.class).setup().visible().get();
 		ListView list = notice.findViewById(R.id.listViewNotice);
 		assertEquals(3, list.getCount());
