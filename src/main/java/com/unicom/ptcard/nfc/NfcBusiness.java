@@ -350,6 +350,8 @@ public class NfcBusiness implements NfcCardApi {
     if (apiResult.isSuccess()) {
 
       list = (List) apiResult.getData();
+      // the platform answers the newest pageNum + pageSize records: the page is what follows the first pageNum
+      list = new java.util.ArrayList(list.subList(Math.min(pageNum, list.size()), list.size()));
     } else {
       ErrorCode error = parseErrorCode(apiResult.getCode());
 
