@@ -417,6 +417,8 @@ public class RechargeRecordsResult extends BaseActivity {
 					records.set(selectedRecordIndex, current);
 
 					handler.post(new ResultAdapterRefreshRunnable(this));
+					postUiTask(handler);
+					return;
 				} else if (e.getError() == ErrorCode.user_ptcard_open_err) {
 					goToLogin(this, "OPERATION_BUSINESS_EXCEPTION");
 					return;
