@@ -18,8 +18,6 @@ import com.unicom.ptcard.R;
 import com.unicom.ptcard.TestPtCardApp;
 import com.unicom.ptcard.activities.home.HomeActivity;
 import com.unicom.ptcard.activities.login.Login;
-import com.unicom.ptcard.database.DatabaseProvider;
-import com.unicom.ptcard.service.CardServiceImpl;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -157,10 +155,6 @@ public class RechargeRecordsTest {
 
 	/** The cert code a card write stores for an order, in the database the app's service reads. */
 	private static void storeCertCode(String orderNo, String certCode) throws Exception {
-		// CardServiceImpl keeps its database in a static that TestPtCardApp does not clear yet
-		Field driver = CardServiceImpl.class.getDeclaredField("cardDriver");
-		driver.setAccessible(true);
-		driver.set(null, DatabaseProvider.getInstance(RuntimeEnvironment.getApplication()));
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(
 				RuntimeEnvironment.getApplication().getDatabasePath("shptcard.db").getPath(), null, 0);
 		ContentValues row = new ContentValues();
