@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -74,6 +75,8 @@ public class PlatformStub {
 
     private final Map<String, User> users = new HashMap<String, User>();
     private final List<Order> orders = new ArrayList<Order>();
+    /** Registered numbers whose transit-card business is not ordered: payments are refused (1031). */
+    private final Set<String> unordered = new HashSet<String>();
     /** Terminal number -> account logged in from it. */
     private final Map<String, String> logins = new HashMap<String, String>();
     private final MessageTagParser tags = new MessageTagParser();
@@ -88,6 +91,7 @@ public class PlatformStub {
      * Data file lines ('#' starts a comment):
      * user PHONE USER_ID USER_TYPE [MD5_HEX of the password the app sends]
      * order PHONE ORDER_NO_HEX AMOUNT_FEN PAY_TYPE STATUS BILL yyyyMMdd HHmmss CARD_NO_HEX
+     * unordered PHONE (a registered number whose transit-card business is not ordered)
      */
     public PlatformStub(String dataFile) throws Exception {
         InputStream in = new FileInputStream("assets/message-tag.xml");
@@ -98,7 +102,9 @@ public class PlatformStub {
         }
         for (String line : Files.readAllLines(Paths.get(dataFile), StandardCharsets.UTF_8)) {
             String[] f = line.trim().split("\\s+");
-            if ("user".equals(f[0])) {
+            if ("unordered".equals(f[0])) {
+                unordered.add(f[1]);
+            } else if ("user".equals(f[0])) {
                 User user = new User();
                 user.phone = f[1];
                 user.userId = Integer.parseInt(f[2]);
@@ -329,6 +335,9 @@ public class PlatformStub {
 
     /** Tag 13 pay type (3 = UnionPay, answered with a payment message in tag 18), 16 amount, 15 card. */
     private byte[] pay(String account, Message m) throws MessageFormatException {
+        if (unordered.contains(account)) {
+            return reply("1031");
+        }
         Date now = new Date();
         Order order = new Order();
         order.account = account;

@@ -220,8 +220,12 @@ public class RemoteRechargeTest {
 
 	@Test
 	public void theNotOrderedDialogSendsTheOrderSms() throws Exception {
-		RemoteRecharge r = open();
-		r.handler.post(new OrderRequiredDialog(r));
+		HomeActivity home = home("13800000006");
+		((ListView) home.findViewById(R.id.home_listview)).performItemClick(null, 2, 2);
+		RemoteRecharge r = started(home);
+		r.findViewById(R.id.rr_amount_100).performClick();
+		r.findViewById(R.id.rr_unionpay_btn).performClick();
+		confirm(dialog(UNIONPAY_CONFIRM));
 		confirm(dialog("Hi，您的交通卡业务尚未订购，还不能进行充值哦！请先订购吧"));
 		assertEquals("kt0", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
 		dialog(r.getString(R.string.order_info));
