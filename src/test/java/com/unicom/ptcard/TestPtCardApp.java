@@ -43,6 +43,7 @@ public class TestPtCardApp extends PtCardApp {
 			clear("com.unicom.ptcard.business.CardProtocol", "instance", "userSession", "commClient", "keyMap", "terminalKey");
 			clear("app.protocol.session.ProtocolProvider", "instance");
 			clear("com.unionpay.UPPayAssistEx", "paid");
+			clear("payment.AlipayPayment", "paid");
 			PtCardApp.cache.clear();
 			PtCardApp.phoneNumber = PtCardApp.userId = PtCardApp.token = "";
 			com.unicom.ptcard.util.AppConfig.enabled = true;
@@ -63,9 +64,9 @@ public class TestPtCardApp extends PtCardApp {
 		prefs(DataManager.getInstance()).edit().clear().commit();
 	}
 
-	/** The UnionPay plug-in stand-in answers paid from now on (test code only). */
-	public static void setPluginPaid() throws Exception {
-		Field paid = Class.forName("com.unionpay.UPPayAssistEx").getDeclaredField("paid");
+	/** The payment stand-in of this class answers paid from now on (test code only). */
+	public static void setPaid(String standIn) throws Exception {
+		Field paid = Class.forName(standIn).getDeclaredField("paid");
 		paid.setAccessible(true);
 		paid.setBoolean(null, true);
 	}

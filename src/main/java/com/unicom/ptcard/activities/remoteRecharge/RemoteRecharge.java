@@ -30,6 +30,8 @@ import com.unicom.ptcard.update.PayOrderHolder;
 import com.unicom.ptcard.util.DialogHelper;
 import com.unicom.ptcard.util.RechargeHelper;
 
+import payment.AlipayPayment;
+
 /**
  * 空中充值：选择金额，经支付宝（一键/安全/卡支付）或银联支付下单，支付后向平台完成充值。
  */
@@ -236,6 +238,7 @@ public class RemoteRecharge extends BaseActivity {
 		orderNoRunnable.run();
 		if (orderBytes != null) {
 			postUiTask(handler);
+			AlipayPayment.pay(orderMessage, handler);
 		}
 	}
 

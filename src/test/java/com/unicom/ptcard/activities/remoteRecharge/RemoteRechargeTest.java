@@ -143,7 +143,7 @@ public class RemoteRechargeTest {
 
 	@Test
 	public void paidUnionPayRechargesTheOrder() throws Exception {
-		TestPtCardApp.setPluginPaid();
+		TestPtCardApp.setPaid("com.unionpay.UPPayAssistEx");
 		TestPtCardApp.platform.setPaymentsConfirmed(true);
 		RemoteRecharge r = open();
 		r.amountView.setText("200");
@@ -154,29 +154,35 @@ public class RemoteRechargeTest {
 	}
 
 	@Test
-	public void alipayChecksThePayInfoThenTheResultItHandsBack() throws Exception {
-		TestPtCardApp.platform.setPaymentsConfirmed(true);
+	public void alipayPlacesTheOrderAndThePaymentServiceAnswersUnpaidUnlessPaid() throws Exception {
 		RemoteRecharge r = open();
-		r.amountView.setText("300");
+		r.amountView.setText("45");
 		String choice = r.getString(R.string.remote_recharge_alipay_security_info);
 		r.findViewById(R.id.rr_alipay_btn).performClick();
-		confirm(dialog(choice));
+		dialog(choice).findViewById(R.id.dialog_right_layout).performClick(); // card pay
+		alert("支付失败").dismiss();
+		assertEquals(OrderStatus.notPay, r.service.queryOrder(r.orderBytes).getStatus());
+		assertEquals(4500, r.service.queryOrder(r.orderBytes).getAmount());
+
+		r.amountView.setText("120");
+		r.findViewById(R.id.rr_alipay_btn).performClick();
+		confirm(dialog(choice)); // secure pay needs the Alipay app
 		dialog("请先安装支付宝客户端，再进行安全支付");
 		PackageInfo alipay = new PackageInfo();
 		alipay.packageName = "com.eg.android.AlipayGphone";
 		shadowOf(r.getPackageManager()).installPackage(alipay);
 		r.findViewById(R.id.rr_alipay_btn).performClick();
 		confirm(dialog(choice));
-		TestPtCardApp.waitFor("the Alipay order", () -> r.orderBytes != null);
-		assertEquals(30000, r.service.queryOrder(r.orderBytes).getAmount());
+		alert("支付失败").dismiss();
+		assertEquals(12000, r.service.queryOrder(r.orderBytes).getAmount());
 
-		String result = ";memo={};result={partner=\"2088\"&total_fee=\"300.00\"&sign_type=";
-		r.handler.obtainMessage(1, "resultStatus={9000}" + result + "\"RSA\"&sign=\"AAAA\"}").sendToTarget();
-		alert(r.getString(R.string.check_sign_failed));
-		r.handler.obtainMessage(1, "resultStatus={6001}" + result + "\"MD5\"&sign=\"AAAA\"}").sendToTarget();
-		alert("支付失败");
-		r.handler.obtainMessage(1, "resultStatus={9000}" + result + "\"MD5\"&sign=\"AAAA\"}").sendToTarget();
+		TestPtCardApp.setPaid("payment.AlipayPayment");
+		TestPtCardApp.platform.setPaymentsConfirmed(true);
+		r.amountView.setText("300");
+		r.findViewById(R.id.rr_alipay_btn).performClick();
+		confirm(dialog(choice));
 		dialog("充值成功！本次充值300.00元");
+		assertEquals(OrderStatus.recharging, r.service.queryOrder(r.orderBytes).getStatus());
 	}
 
 	@Test
