@@ -184,7 +184,7 @@ public class LoginHomeTest {
 			clickEntry(home, entry);
 			assertOpens(screens[entry - 2], shadowOf(home).getNextStartedActivity());
 		}
-		assertThrows(TestPtCardApp.ExitException.class, () -> clickEntry(home, 6));
+		assertThrows(TestPtCardApp.ExitException.class, () -> clickEntry(home, 9));
 
 		home.onBackPressed();
 		assertEquals("再按一次就退出哦！", ShadowToast.getTextOfLatestToast());

@@ -7,8 +7,11 @@ import android.widget.Toast;
 
 import com.unicom.ptcard.activities.about.About;
 import com.unicom.ptcard.activities.about.UserGuide;
+import com.unicom.ptcard.activities.notice.Notice;
 import com.unicom.ptcard.activities.rechargeRecords.RechargeRecordsQuery;
+import com.unicom.ptcard.activities.records.RecordResultsActivity;
 import com.unicom.ptcard.activities.remoteRecharge.RemoteRecharge;
+import com.unicom.ptcard.activities.setting.Setting;
 import com.unicom.ptcard.util.AppConfig;
 import com.unicom.ptcard.util.DialogHelper;
 
@@ -67,6 +70,18 @@ class HomeMenuItemClickListener implements AdapterView.OnItemClickListener{
 			activity.startActivity(launchIntent);
 			break;
 		case 6:
+			launchIntent = new Intent(activity, Notice.class);
+			activity.startActivity(launchIntent);
+			break;
+		case 7:
+			launchIntent = new Intent(activity, Setting.class);
+			activity.startActivity(launchIntent);
+			break;
+		case 8:
+			launchIntent = new Intent(activity, RecordResultsActivity.class);
+			activity.startActivity(launchIntent);
+			break;
+		case 9:
 			activity.exitApplication();
 			break;
 		}

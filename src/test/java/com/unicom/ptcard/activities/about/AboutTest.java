@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -29,14 +30,14 @@ public class AboutTest {
 
 	@Test
 	public void aboutShowsTheAppNameAndVersion() throws Exception {
-		About about = open(About.class, 4);
+		About about = open(About.class, 4).get();
 		assertEquals("应用名称：交通卡充值", text(about, R.id.aboutText7));
 		assertEquals("版本：v1.0", text(about, R.id.aboutText8));
 	}
 
 	@Test
 	public void userGuideLoadsItsPageTakesItsTitleAndStepsBackBeforeClosing() throws Exception {
-		UserGuide guide = open(UserGuide.class, 5);
+		UserGuide guide = open(UserGuide.class, 5).get();
 		ShadowWebView web = shadowOf(guide.webView);
 		String page = "http://www.guide.example/wap/jtkhelp/";
 		assertEquals(page, web.getLastLoadedUrl());
@@ -55,7 +56,8 @@ public class AboutTest {
 		assertTrue(guide.isFinishing());
 	}
 
-	private static <T extends Activity> T open(Class<T> screen, int menuItem) throws Exception {
+	/** The screen that Home's menu item opens, after the app's own start and login. */
+	public static <T extends Activity> ActivityController<T> open(Class<T> screen, int menuItem) throws Exception {
 		Intent start = new Intent(RuntimeEnvironment.getApplication(), Login.class);
 		start.putExtra("mobile_num", TestPtCardApp.encryptNumber("13800000002"));
 		Login login = Robolectric.buildActivity(Login.class, start).setup().get();
@@ -66,7 +68,7 @@ public class AboutTest {
 		shadowOf((ListView) home.findViewById(R.id.home_listview)).performItemClick(menuItem);
 		Intent intent = shadowOf(home).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
+		return Robolectric.buildActivity(screen, intent).setup();
 	}
 
 	private static String text(Activity screen, int id) {

@@ -9,19 +9,20 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.unicom.ptcard.R;
+import com.unicom.ptcard.activities.about.AboutTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Nothing in the app starts Notice; the system starts it from the manifest. */
+/** Notice, opened from Home's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
 
 	@Test
-	public void listShowsTheDatabaseNoticesAndATapOpensTheDetail() {
-		Notice notice = Robolectric.buildActivity(Notice.class).setup().visible().get();
+	public void listShowsTheDatabaseNoticesAndATapOpensTheDetail() throws Exception {
+		Notice notice = AboutTest.open(Notice.class, 6).visible().get();
 		ListView list = notice.findViewById(R.id.listViewNotice);
 		assertEquals(3, list.getCount());
 		assertEquals("在线支付成功的充值订单可...", text(list.getChildAt(0), R.id.textViewNoticeContent));

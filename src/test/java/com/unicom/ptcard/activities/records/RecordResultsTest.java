@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.unicom.ptcard.R;
+import com.unicom.ptcard.activities.about.AboutTest;
 import com.unicom.ptcard.activities.records.model.CardRecord;
 import com.unicom.ptcard.activities.records.model.RecordInfo;
 import com.unicom.ptcard.activities.records.model.TradeType;
@@ -20,19 +21,18 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The card records screen: RecordResults in its host, fed from PtCardApp.recordCache on each resume. */
+/** The card records screen from Home's menu: RecordResults in its host, fed from PtCardApp.recordCache on each resume. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordResultsTest {
 
 	@Test
 	public void showsNoRecordTheCardsRecordsOrTheM1Text() throws Exception {
 		PtCardApp app = (PtCardApp) RuntimeEnvironment.getApplication();
-		ActivityController<RecordResultsActivity> screen = Robolectric.buildActivity(RecordResultsActivity.class).setup();
+		ActivityController<RecordResultsActivity> screen = AboutTest.open(RecordResultsActivity.class, 8);
 		RecordResultsActivity activity = screen.get();
 		assertEquals(activity.getString(R.string.no_record), text(activity, R.id.no_record_txt));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.noRecordlay).getVisibility());

@@ -7,29 +7,29 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.unicom.ptcard.R;
+import com.unicom.ptcard.activities.about.AboutTest;
 import com.unicom.ptcard.prefs.DataManager;
 
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Nothing in the app starts Setting; the system starts it from the manifest. */
+/** Setting, opened from Home's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 	private final DataManager store = DataManager.getInstance();
 	private ActivityController<Setting> controller;
 
 	@Test
-	public void togglesShowFlipAndSaveAtOnce() {
+	public void togglesShowFlipAndSaveAtOnce() throws Exception {
 		store.setBalanceRemind(true);
 		store.setSubwayRealTimeRemind(true);
 		store.setOnekeyRemind(true);
 		store.setShakeRemind(true);
-		controller = Robolectric.buildActivity(Setting.class).setup();
+		controller = AboutTest.open(Setting.class, 7);
 		int[] ids = {R.id.balance_remind_toggle, R.id.riding_privilege_toggle, R.id.arrive_at_station_toggle,
 				R.id.subway_real_time_remind_toggle, R.id.first_last_remind_toggle};
 		BooleanSupplier[] stored = {store::isBalanceRemind, store::isRidingPrivilege, store::isArriveAtStation,
@@ -54,9 +54,9 @@ public class SettingTest {
 	}
 
 	@Test
-	public void fieldsAreSavedOnPauseAndShownOnResume() {
+	public void fieldsAreSavedOnPauseAndShownOnResume() throws Exception {
 		store.setManualBalance(1550);
-		controller = Robolectric.buildActivity(Setting.class).setup();
+		controller = AboutTest.open(Setting.class, 7);
 		assertSavedAndShown(1550, 10, 3);
 		enter("20", "25", "5");
 		assertSavedAndShown(2000, 25, 5);
