@@ -135,7 +135,7 @@ public abstract class BaseActivity extends Activity {
 		boolean result;
 		if(lastClickTime == null) {
 			lastClickTime = new Date();
-			result = false;
+			result = true;
 		} else {
 			Date currentDate = new Date();
 			long interval = currentDate.getTime() - lastClickTime.getTime();
@@ -243,7 +243,8 @@ public abstract class BaseActivity extends Activity {
 	
 	@Override
 	protected void onDestroy() {
-		dismissLoading();		
+		dismissLoading();
+		dismissProgressDialog();		
 		super.onDestroy();
 		System.gc();
 	}

@@ -78,6 +78,7 @@ public class PtCardApp extends Application {
 			InputStream is = assetManager.open("message-tag.xml");
 			messageTagParser = MessageTagParserFactory.create();
 			messageTagParser.load(is);
+			is.close();
 			RechargeHelper.logInfo("hashCode:" + messageTagParser.hashCode());
 		} catch (Exception re) {
 		}

@@ -31,6 +31,6 @@ public class UserGuide extends BaseActivity {
         this.webView.setWebChromeClient(chromeClient);
         this.webView.setWebViewClient(new UserGuideWebViewClient(this));
         this.webView.getSettings().setJavaScriptEnabled(true);
-        this.webView.loadUrl("http://www.guide.example/wap/jtkhelp/");
+        this.webView.loadUrl("https://www.guide.example/wap/jtkhelp/");
     }
 }

@@ -64,7 +64,11 @@ class CheckLoginRunnable implements Runnable {
 		try {
 			orders = this.login.service.queryRechargeRecords(0, 10);
 		} catch (ResponseException e) {
+			this.login.showMessage(e.getError().getMessage());
+			return;
 		} catch (Exception e) {
+			this.login.showMessage("");
+			return;
 		}
 		// 统计已支付或失败的订单
 		for (int i=0; i<orders.size(); i++) {

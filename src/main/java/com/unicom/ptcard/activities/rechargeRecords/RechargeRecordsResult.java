@@ -380,6 +380,7 @@ public class RechargeRecordsResult extends BaseActivity {
 		} catch (ResponseException e) {
 			showMessage(e.getError().getMessage());
 		} catch (Exception e) {
+			showMessage(e.getMessage() != null ? e.getMessage() : "出现异常！");
 		}
 		postUiTask(handler);
 	}
@@ -391,9 +392,12 @@ public class RechargeRecordsResult extends BaseActivity {
 		try {
 			service.refund(current.getOrderTime());
 		} catch (ResponseException e) {
+			showMessage(e.getError().getMessage());
 			return;
 		} catch (Exception e) {
 			RechargeHelper.log(e.getMessage(), 2);
+			showMessage(e.getMessage() != null ? e.getMessage() : "出现异常！");
+			return;
 		}
 
 		postMessage("退款申请成功，将在1-3个工作日内到账，请注意查收", true, false);
@@ -452,13 +456,12 @@ public class RechargeRecordsResult extends BaseActivity {
 		setContentView(R.layout.recharge_record_result);
 
 		initViews();
+		showResults();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-
-		showResults();
 	}
 
 }

@@ -38,5 +38,6 @@ class PayOrderTask implements Runnable {
             }
             RechargeHelper.logInfo("订单号获取失败");
         }
+        activity.postUiTask(activity.handler);
     }
 }

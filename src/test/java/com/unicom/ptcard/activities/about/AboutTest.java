@@ -39,7 +39,7 @@ public class AboutTest {
 	public void userGuideLoadsItsPageTakesItsTitleAndStepsBackBeforeClosing() throws Exception {
 		UserGuide guide = open(UserGuide.class, 5).get();
 		ShadowWebView web = shadowOf(guide.webView);
-		String page = "http://www.guide.example/wap/jtkhelp/";
+		String page = "https://www.guide.example/wap/jtkhelp/";
 		assertEquals(page, web.getLastLoadedUrl());
 		web.getWebChromeClient().onReceivedTitle(guide.webView, "使用帮助");
 		assertEquals("使用帮助", text(guide, R.id.sub_top_title));

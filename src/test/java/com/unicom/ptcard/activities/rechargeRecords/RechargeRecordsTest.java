@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -116,11 +117,16 @@ public class RechargeRecordsTest {
 
 	@Test
 	public void scrollingToTheEndLoadsTheNextPageUntilTheLast() throws Exception {
-		RechargeRecordsResult result = result(query("13800000005"));
+		ActivityController<RechargeRecordsResult> screen = Robolectric.buildActivity(RechargeRecordsResult.class,
+				next(query("13800000005"))).setup();
+		RechargeRecordsResult result = screen.get();
 		assertEquals("数量：10", text(result, R.id.recharge_record_card_total));
 		assertEquals("充值成功：95.00元", text(result, R.id.recharge_amount_total));
 		assertEquals("不可领取发票", row(result, 0, R.id.recharge_billTv));
 		ListView list = result.findViewById(R.id.recharge_record_results_lv);
+		assertEquals(1, list.getFooterViewsCount());
+		// back from another screen: still one footer
+		screen.pause().stop().restart().resume();
 		assertEquals(1, list.getFooterViewsCount());
 
 		scrollToEnd(result, list);
