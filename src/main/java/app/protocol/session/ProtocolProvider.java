@@ -8,7 +8,7 @@ package app.protocol.session;
 import app.protocol.session.message.ProtocolClient;
 
 public class ProtocolProvider {
-    private static Channel instance;
+    private static volatile Channel instance;
 
     public static Channel getInstance() {
         if (instance == null) {

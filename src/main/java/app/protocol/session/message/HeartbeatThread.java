@@ -88,6 +88,7 @@ class HeartbeatThread implements Runnable {
                     if ((client.logger != null) && client.logger.isEnabled()) {
                         client.logger.debug(client.tag, "heartbeat request:" + ByteUtil.toHex(heartbeatRequest));
                     }
+                    heartbeatResponse = null;
                     try {
                         //发送心跳请求
                         heartbeatResponse = client.sendAndReceive(client.headerCodec.encodeHeader(heartbeatRequest.length), heartbeatRequest);

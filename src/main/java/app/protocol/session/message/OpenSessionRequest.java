@@ -80,7 +80,7 @@ class OpenSessionRequest {
             data[index + i] = keyData[i];
         }
         index += 16;
-        if (payloadLength > 1) {
+        if (payload != null && payload.length > 0) {
             for (int i = 0; i < payloadLength; i++) {
                 data[index + i] = payload[i];
             }
@@ -88,7 +88,7 @@ class OpenSessionRequest {
             data[index] = 0x00;
         }
         index += payloadLength;
-        if (extensionLength > 1) {
+        if (extension != null && extension.length > 0) {
             for (int i = 0; i < extensionLength; i++) {
                 data[index + i] = extension[i];
             }

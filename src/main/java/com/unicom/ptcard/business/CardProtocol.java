@@ -123,10 +123,10 @@ public class CardProtocol
   
   /**
    * The factory and service are stored only when the instance is first created, so later calls
-   * return the existing object and ignore their arguments. The outer null check runs without the
-   * lock, and ensureInstance repeats it under synchronisation so that only one object is built.
+   * return the existing object and ignore their arguments. The whole call holds the class lock, so
+   * no caller sees the instance before the factory and service are stored.
    */
-  public static BusinessApi getInstance(MessageFactory factory, CardService service)
+  public static synchronized BusinessApi getInstance(MessageFactory factory, CardService service)
   {
     if (instance == null)
     {
@@ -429,9 +429,7 @@ public class CardProtocol
           data2.setStatus(0);
         }
         catch (MessageFormatException ex) {
-          // A format error while reading the body is only printed, so the method still returns
-          // success with whatever fields were set before the failure.
-          ex.printStackTrace();
+          throw new ResponseException(ex.getMessage(), ErrorCode.local_message_2_bytes_error);
         }
         result.setData(data2);
         result.setSuccess(true);
@@ -595,9 +593,7 @@ public class CardProtocol
           }
         }
         catch (MessageFormatException ex) {
-          // A MessageFormatException here is printed and swallowed, so the result is still marked
-          // successful with whatever SessionData was filled in.
-          ex.printStackTrace();
+          throw new ResponseException(ex.getMessage(), ErrorCode.local_message_2_bytes_error);
         }
         result.setData(sessionData);
         result.setSuccess(true);
@@ -683,7 +679,7 @@ public class CardProtocol
           }
         }
         catch (MessageFormatException ex) {
-          ex.printStackTrace();
+          throw new ResponseException(ex.getMessage(), ErrorCode.local_message_2_bytes_error);
         }
         result.setData(sessionData);
         result.setSuccess(true);

@@ -8,7 +8,7 @@ import android.content.Context;
 
 public class DatabaseProvider {
 	
-	static RecordSource instance;
+	static volatile RecordSource instance;
 	
 	public static RecordSource getInstance(Context context) {
 		if (instance == null) {

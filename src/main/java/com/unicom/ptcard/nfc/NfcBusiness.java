@@ -432,7 +432,7 @@ public class NfcBusiness implements NfcCardApi {
     if (apiResult.isSuccess()) {
       orderItem = ((OrderItem) apiResult.getData());
     } else {
-      apiResult.getCode();
+      fail(parseErrorCode(apiResult.getCode()));
     }
 
     business.isReady();

@@ -19,7 +19,7 @@ public class PayResultParser {
          JSONObject fields = DialogUtil.parseToJson(content, "&");
          String signType = fields.getString("sign_type").replace("\"", "");
          String sign = fields.getString("sign").replace("\"", "");
-         if(signType.equalsIgnoreCase("RSA") && !RsaSigner.verify(signedContent, sign, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCfytK9u6CGXwfxmQXl0HNIPWZOPtxDn23T1ZxKlPeV1oG42Dft/hTToGWfTQQmFeyfB2UQy0dRvyx9zvw65Or8jH56fR4G1AeNcV3rZ7Td16kWGGdkbMaOiB5sE97vGx00yfrPRFp4QivC6Uql1OY8bmxmhaanRepLSZRnCOcetwIDAQAB")) {
+         if(!signType.equalsIgnoreCase("RSA") || !RsaSigner.verify(signedContent, sign, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCfytK9u6CGXwfxmQXl0HNIPWZOPtxDn23T1ZxKlPeV1oG42Dft/hTToGWfTQQmFeyfB2UQy0dRvyx9zvw65Or8jH56fR4G1AeNcV3rZ7Td16kWGGdkbMaOiB5sE97vGx00yfrPRFp4QivC6Uql1OY8bmxmhaanRepLSZRnCOcetwIDAQAB")) {
             return status;
          }
          status = 2;

@@ -44,7 +44,7 @@ public class PayOrderHolder {
 		String clientDownloadLocation = downloadDir + "/" + "UPPayExPro.apk";
 		if (!installApk(context, clientDownloadLocation)) {
 			DownloadManager downloader = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-			DownloadManager.Request request = new DownloadManager.Request(Uri.parse("http://mobile.unionpay.com/getclient?platform=android&type=securepayplugin"));
+			DownloadManager.Request request = new DownloadManager.Request(Uri.parse("https://mobile.unionpay.com/getclient?platform=android&type=securepayplugin"));
 			request.setDestinationInExternalPublicDir(downloadDir, "UPPayExPro.apk");
 			this.downloadId = downloader.enqueue(request);
 			if (Build.VERSION.SDK_INT >= 33) {

@@ -14,6 +14,7 @@ class PluginDownloadReceiver extends BroadcastReceiver {
 		long downloadId = intent.getLongExtra("extra_download_id", -1L);
 
 		if (installer.downloadId == downloadId) {
+			context.unregisterReceiver(this);
 			String clientDownloadLocation = PayOrderHolder.downloadDir + "/" + "UPPayExPro.apk";
 			installer.installApk(context, clientDownloadLocation);
 		}

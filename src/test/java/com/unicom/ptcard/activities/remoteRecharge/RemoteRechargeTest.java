@@ -36,6 +36,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
@@ -131,6 +132,9 @@ public class RemoteRechargeTest {
 		install.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals(1, shadowOf((DownloadManager) r.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+		long id = ReflectionHelpers.getField(r.payHelper, "downloadId");
+		assertEquals("https", shadowOf(shadowOf((DownloadManager) r.getSystemService(Context.DOWNLOAD_SERVICE))
+				.getRequest(id)).getUri().getScheme());
 		assertFalse(install.isShowing());
 
 		r.handler.sendEmptyMessage(1001);
