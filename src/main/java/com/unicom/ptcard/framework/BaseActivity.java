@@ -243,8 +243,8 @@ public abstract class BaseActivity extends Activity {
 	
 	@Override
 	protected void onDestroy() {
-		dismissLoading();
-		dismissProgressDialog();		
+		dismissLoading();		
+		dismissProgressDialog();
 		super.onDestroy();
 		System.gc();
 	}

@@ -459,9 +459,4 @@ public class RechargeRecordsResult extends BaseActivity {
 		showResults();
 	}
 
-	@Override
-	protected void onResume() {
-		super.onResume();
-	}
-
 }

@@ -37,7 +37,7 @@ class PayOrderTask implements Runnable {
                 return;
             }
             RechargeHelper.logInfo("订单号获取失败");
+            activity.postUiTask(activity.handler);
         }
-        activity.postUiTask(activity.handler);
     }
 }
