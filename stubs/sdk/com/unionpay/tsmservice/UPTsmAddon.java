@@ -1,11 +1,13 @@
 /*
  * Stand-in for the UnionPay TSM SDK: UPTsmAddon, without a TSM service behind it. It keeps the
  * callers' pending requests per request type and hands each answer that reaches a ResultCallback
- * on to the caller's callback. Only the members ResultCallback and UPTsmAddon$1 use.
+ * on to the caller's callback. Only the members ResultCallback and ConnectionCallback use.
  */
 package com.unionpay.tsmservice;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.os.RemoteException;
 
 import java.util.HashMap;
@@ -33,12 +35,12 @@ public class UPTsmAddon {
 		return result;
 	}
 
-	static Map<String, ITsmCallback> access$400(UPTsmAddon addon, int type) {
+	static Map<String, ITsmCallback> pendingCallbacks(UPTsmAddon addon, int type) {
 		return addon.pending[type];
 	}
 
 	/** Hands a reply (a result, or an error code and description) to the caller's callback. */
-	static void access$600(ITsmCallback callback, Bundle reply) {
+	static void sendReply(ITsmCallback callback, Bundle reply) {
 		// a request already answered has no callback left
 		if (callback == null) {
 			return;
@@ -50,11 +52,41 @@ public class UPTsmAddon {
 		}
 	}
 
-	/** Handler message 0 (UPTsmAddon$1): the stand-in has no service connection to report on. */
-	static void access$500() {
+	/** Handler message 0 (ConnectionCallback): the stand-in has no service connection to report on. */
+	static void notifyConnected() {
 	}
 
-	/** Handler message 1 (UPTsmAddon$1): likewise nothing to report. */
-	static void access$800() {
+	/** Handler message 1 (ConnectionCallback): likewise nothing to report. */
+	static void notifyDisconnected() {
+	}
+
+	/**
+	 * Handler callback for a UPTsmAddon that passes message 0 and message 1 to two static UPTsmAddon
+	 * routines.
+	 */
+	static final class ConnectionCallback implements Handler.Callback {
+		final UPTsmAddon addon;
+
+		ConnectionCallback(UPTsmAddon addon) {
+			this.addon = addon;
+		}
+
+		@Override
+		public final synchronized boolean handleMessage(Message msg) {
+			boolean handled = true;
+			// Any other message code returns false, so the Handler treats it as unhandled.
+			switch (msg.what) {
+				case 0:
+					notifyConnected();
+					break;
+				case 1:
+					notifyDisconnected();
+					break;
+				default:
+					handled = false;
+			}
+
+			return handled;
+		}
 	}
 }

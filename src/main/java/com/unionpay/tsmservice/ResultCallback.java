@@ -4,7 +4,7 @@
  * that pair. onResult decodes the "result" string with UPTsmAddon.unwrapResult and Base64,
  * unmarshals it into a Parcel, and reads a typed result Parcelable chosen by the request type.
  * onError forwards only the code and description. Both paths then remove the request from the
- * per-type table returned by access$400, and reset the addon's counter for that type once the
+ * per-type table returned by pendingCallbacks, and reset the addon's counter for that type once the
  * table is empty.
  */
 package com.unionpay.tsmservice;
@@ -66,12 +66,12 @@ final class ResultCallback extends ITsmCallback.Stub {
 		errorBundle.putString("errorCode", errorCode);
 		errorBundle.putString("errorDesc", errorDesc);
 		// Looks up the caller's callback under the request id string and passes the error bundle
-		// to it through access$600, before the entry is removed.
-		UPTsmAddon.access$600(
-				(ITsmCallback) UPTsmAddon.access$400(this.addon, this.type).get(String.valueOf(this.requestId)), errorBundle);
-		UPTsmAddon.access$400(this.addon, this.type).remove(String.valueOf(this.requestId));
+		// to it through sendReply, before the entry is removed.
+		UPTsmAddon.sendReply(
+				UPTsmAddon.pendingCallbacks(this.addon, this.type).get(String.valueOf(this.requestId)), errorBundle);
+		UPTsmAddon.pendingCallbacks(this.addon, this.type).remove(String.valueOf(this.requestId));
 		// Once no request of this type is pending, the counter for the type starts again at 0.
-		if (UPTsmAddon.access$400(this.addon, this.type).isEmpty()) {
+		if (UPTsmAddon.pendingCallbacks(this.addon, this.type).isEmpty()) {
 			this.addon.requestCounts[this.type] = 0;
 		}
 
@@ -80,7 +80,6 @@ final class ResultCallback extends ITsmCallback.Stub {
 	@Override
 	public final void onResult(Bundle bundle) {
 		Bundle reply = new Bundle();
-		int type = this.type;
 		Bundle resultBundle = new Bundle();
 		// The parcel is obtained before any check, so every exit below must recycle it.
 		Parcel parcel = Parcel.obtain();
@@ -106,11 +105,11 @@ final class ResultCallback extends ITsmCallback.Stub {
 				resultBundle.putString("errorCode", "010035");
 				reply = resultBundle;
 				parcel.recycle();
-				UPTsmAddon.access$600(
-						(ITsmCallback) UPTsmAddon.access$400(this.addon, this.type).get(String.valueOf(this.requestId)),
+				UPTsmAddon.sendReply(
+						UPTsmAddon.pendingCallbacks(this.addon, this.type).get(String.valueOf(this.requestId)),
 						reply);
-				UPTsmAddon.access$400(this.addon, this.type).remove(String.valueOf(this.requestId));
-				if (UPTsmAddon.access$400(this.addon, this.type).isEmpty()) {
+				UPTsmAddon.pendingCallbacks(this.addon, this.type).remove(String.valueOf(this.requestId));
+				if (UPTsmAddon.pendingCallbacks(this.addon, this.type).isEmpty()) {
 					this.addon.requestCounts[this.type] = 0;
 				}
 
@@ -191,12 +190,12 @@ final class ResultCallback extends ITsmCallback.Stub {
 
 		// Recycling is done only after the typed result has been read out of the parcel.
 		parcel.recycle();
-		UPTsmAddon.access$600(
-				(ITsmCallback) UPTsmAddon.access$400(this.addon, this.type).get(String.valueOf(this.requestId)), reply);
+		UPTsmAddon.sendReply(
+				UPTsmAddon.pendingCallbacks(this.addon, this.type).get(String.valueOf(this.requestId)), reply);
 		// The entry is removed after dispatch, so a second answer for the same id finds no
 		// callback.
-		UPTsmAddon.access$400(this.addon, this.type).remove(String.valueOf(this.requestId));
-		if (UPTsmAddon.access$400(this.addon, this.type).isEmpty()) {
+		UPTsmAddon.pendingCallbacks(this.addon, this.type).remove(String.valueOf(this.requestId));
+		if (UPTsmAddon.pendingCallbacks(this.addon, this.type).isEmpty()) {
 			this.addon.requestCounts[this.type] = 0;
 		}
 

@@ -30,7 +30,7 @@ public class ResultCallbackTest {
 		};
 		// two pending app-list requests (type 2), as the SDK registers them
 		UPTsmAddon addon = new UPTsmAddon();
-		Map<String, ITsmCallback> pending = UPTsmAddon.access$400(addon, 2);
+		Map<String, ITsmCallback> pending = UPTsmAddon.pendingCallbacks(addon, 2);
 		pending.put("1", caller);
 		pending.put("2", caller);
 		addon.requestCounts[2] = 2;
