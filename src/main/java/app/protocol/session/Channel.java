@@ -1,6 +1,6 @@
 /*
  * Abstraction over the protocol connection: sending commands and envelopes, exchanging raw bytes
- * through transform, and querying whether the link is open, ready or closed.
+ * through transform, and querying whether the link is open, ready or connected.
  */
 package app.protocol.session;
 
@@ -10,15 +10,15 @@ import app.protocol.session.message.Command;
 import app.protocol.session.message.Envelope;
 
 public interface Channel {
-    boolean sendPacket(Command command) throws ResponseException, SessionException;
+    boolean connect(Command command) throws ResponseException, SessionException;
 
     boolean isOpen();
 
-    boolean sendEnvelope(Envelope envelope, boolean flag);
+    boolean signIn(Envelope envelope, boolean flag);
 
     byte[] transform(byte[] bytes) throws ResponseException, SessionException;
 
     boolean isReady();
 
-    boolean isClosed();
+    boolean isConnected();
 }

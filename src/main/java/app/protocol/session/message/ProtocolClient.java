@@ -2,10 +2,10 @@
  * TCP client of the card platform. Every frame goes out as a sync header (SyncFrameCodec) and a
  * 12-byte Frame header, followed by the body: version 1, control word, flags {encryption, check
  * mode}, counter, and the CRC-16 of the body when the check mode is CRC16.
- * sendPacket connects and starts the heartbeat; sendEnvelope signs in with an encrypted
+ * connect opens the link and starts the heartbeat; signIn signs in with an encrypted
  * open-session request and its 32-byte check-in reply; transform exchanges one business frame
  * (counter 1, 2, ... after each sign-in) whose reply body is the status word and the elements.
- * isClosed and isOpen tell whether the link is up, isReady whether it is also signed in.
+ * isConnected and isOpen tell whether the link is up, isReady whether it is also signed in.
  * The host and port are the Command's unless the system properties ptcard.server.host and
  * ptcard.server.port are set.
  */
@@ -62,8 +62,8 @@ public class ProtocolClient implements Channel {
 
     /** Connects to the platform unless already connected: name = host, sequence = port, retries = timeout ms. */
     @Override
-    public boolean sendPacket(Command command) {
-        if (isClosed()) {
+    public boolean connect(Command command) {
+        if (isConnected()) {
             return true;
         }
         close();
@@ -92,19 +92,19 @@ public class ProtocolClient implements Channel {
 
     @Override
     public boolean isOpen() {
-        return isClosed();
+        return isConnected();
     }
 
     /** True while the link is up. */
     @Override
-    public boolean isClosed() {
+    public boolean isConnected() {
         Socket s = socket;
         return connected && s != null && !s.isClosed();
     }
 
     @Override
     public boolean isReady() {
-        return isClosed() && signedIn;
+        return isConnected() && signedIn;
     }
 
     /**
@@ -112,8 +112,8 @@ public class ProtocolClient implements Channel {
      * data = address, result = flag. False when the request cannot be built or the platform refuses.
      */
     @Override
-    public boolean sendEnvelope(Envelope envelope, boolean flag) {
-        if (!isClosed()) {
+    public boolean signIn(Envelope envelope, boolean flag) {
+        if (!isConnected()) {
             throw new CommunicationException("not connected");
         }
         OpenSessionRequest request = new OpenSessionRequest();
@@ -161,7 +161,7 @@ public class ProtocolClient implements Channel {
         if (bytes == null || bytes.length == 0) {
             throw new SessionException("empty request");
         }
-        if (!isClosed()) {
+        if (!isConnected()) {
             throw new CommunicationException("not connected");
         }
         try {

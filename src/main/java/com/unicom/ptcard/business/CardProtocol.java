@@ -734,7 +734,7 @@ public class CardProtocol
     }
     try
     {
-      if (channel.isClosed())
+      if (channel.isConnected())
       {
         return true;
       }
@@ -742,7 +742,7 @@ public class CardProtocol
       cmd.setRetries(35000);
       cmd.setName("server.example");
       cmd.setSequence(54116);
-      return channel.sendPacket(cmd);
+      return channel.connect(cmd);
     }
     catch (SessionException se) {
       throw new ResponseException(se.getMessage(), ErrorCode.local_commu_connect_fail);
@@ -854,7 +854,7 @@ public class CardProtocol
   
   /**
    * Returns true at once when the channel reports ready. Otherwise it performs a sign-in by
-   * sending an Envelope, and returns what sendEnvelope reports. Every library failure is logged
+   * sending an Envelope, and returns what signIn reports. Every library failure is logged
    * and rethrown as local_sign_in_fail.
    */
   @Override
@@ -884,7 +884,7 @@ public class CardProtocol
     envelope.setData(this.errorStatus);
     envelope.setTrailer(terminalKey);
     try {
-      return channel.sendEnvelope(envelope, false);
+      return channel.signIn(envelope, false);
     }
     catch (SessionException ex) {
       // The message is made non-null only for logging; the exception still receives the original,
@@ -955,7 +955,7 @@ public class CardProtocol
   }
   
   /**
-   * A closed channel reports whatever isOpen returns, and any other channel counts as ready. A
+   * A connected channel reports whatever isOpen returns, and any other channel counts as ready. A
    * CommunicationException from either check yields false instead of propagating.
    */
   @Override
@@ -964,7 +964,7 @@ public class CardProtocol
     Channel channel = ProtocolProvider.getInstance();
     try
     {
-      if (channel.isClosed()) {
+      if (channel.isConnected()) {
         return channel.isOpen();
       }
       return true;
