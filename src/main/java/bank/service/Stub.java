@@ -28,14 +28,14 @@ public abstract class Stub extends Binder
     throws RemoteException
   {
     switch (code) {
-    case 1598968902:
+    case INTERFACE_TRANSACTION:
       reply.writeString("cn.gov.pbc.tsm.client.mobile.android.bank.service.IServiceForBank");
       return true;
     case 1:
       data.enforceInterface("cn.gov.pbc.tsm.client.mobile.android.bank.service.IServiceForBank");
-      byte[] _arg0 = encrypt(data.createByteArray());
+      byte[] _result0 = encrypt(data.createByteArray());
       reply.writeNoException();
-      reply.writeByteArray(_arg0);
+      reply.writeByteArray(_result0);
       return true;
     case 2:
       data.enforceInterface("cn.gov.pbc.tsm.client.mobile.android.bank.service.IServiceForBank");
