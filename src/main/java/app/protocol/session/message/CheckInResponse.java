@@ -52,7 +52,7 @@ public class CheckInResponse {
             }
 
             for (int i = 0; i < timeLength; i++) {
-                timeStamp[i] = data[0 + i]; //时间戳
+                timeStamp[i] = data[start + i]; //时间戳
             }
 
             for (int i = 0; i < codeLength; i++) {

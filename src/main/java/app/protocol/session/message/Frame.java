@@ -82,16 +82,13 @@ public class Frame {
                 flags[i] = data[i + typeSize];
             }
 
-            long sum = 0;
             byte[] counterData = new byte[counterSize];
             for (int i = 0; i < counterSize; i++) {
                 counterData[i] = data[i + typeSize + flagSize];
             }
             // One zero byte is placed in front of the four counter bytes before
             // ByteUtil.bytesToLong converts them.
-            byte[] long_value = new byte[1];
-            sum = ByteUtil.bytesToLong(ByteUtil.concat(long_value, counterData));
-            counter = sum;
+            counter = ByteUtil.bytesToLong(ByteUtil.concat(new byte[1], counterData));
 
             for (int i = 0; i < checkSize; i++) {
                 checksum[i] = data[i + typeSize + flagSize + counterSize];

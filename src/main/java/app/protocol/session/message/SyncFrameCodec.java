@@ -29,9 +29,9 @@ public class SyncFrameCodec implements HeaderCodec {
     public int readHeader(DataInputStream dataInputStream) throws IOException {
         // Returns -1 only for a null stream. Otherwise it loops until a header matches, so an end
         // of stream surfaces as the EOFException thrown by readByte.
-        int start = -1;
+        int length = -1;
         if (dataInputStream == null) {
-            return start;
+            return length;
         }
 
         byte[] sync = new byte[2];
@@ -54,8 +54,8 @@ public class SyncFrameCodec implements HeaderCodec {
                 headLen[2] = high;
                 headLen[3] = low;
                 // Only the two low bytes are filled, so the result lies in 0..65535.
-                start = ByteUtil.bytesToInt(headLen);
-                return start;
+                length = ByteUtil.bytesToInt(headLen);
+                return length;
             }
             sync[0] = sync[1];
             sync[1] = dataInputStream.readByte();
@@ -74,11 +74,11 @@ public class SyncFrameCodec implements HeaderCodec {
         byte[] ret = new byte[4];
         // Length 300 gives 0x01 and 0x2C. Their XOR is 0x2D and its complement is 0xD2, so the
         // header is D2 2D 01 2C.
-        byte[] header = ByteUtil.toBytes(value, 2);
-        ret[1] = (byte) (header[0] ^ header[1]);
+        byte[] lengthBytes = ByteUtil.toBytes(value, 2);
+        ret[1] = (byte) (lengthBytes[0] ^ lengthBytes[1]);
         ret[0] = (byte) ~ret[1];
-        ret[2] = header[0];
-        ret[3] = header[1];
+        ret[2] = lengthBytes[0];
+        ret[3] = lengthBytes[1];
         return ret;
     }
 }
