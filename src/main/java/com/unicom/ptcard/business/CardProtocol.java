@@ -481,7 +481,7 @@ public class CardProtocol
         // The shared session is updated only on the success status; a failed login leaves the
         // earlier account and device id in place.
         userSession.setAccount(code);
-        userSession.setDeviceId(imei);
+        userSession.setPassword(imei);
         result.setSuccess(true);
       }else{
     	  // A rejected login may carry a body; tags 36 and 43 then supply a user id and user type

@@ -47,11 +47,11 @@ public class CardDbImpl implements RecordSource {
 
 	/** The certificate code stored for an order number given as hex, or null. */
 	@Override
-	public CertInfo findRecord(String idNumber) {
+	public CertInfo findCertificate(String orderNo) {
 		CertInfo cert = null;
 		Cursor cursor = null;
 		try {
-			cursor = query("SELECT CERT_CODE FROM FM_RECHARGE_RECORD WHERE UPPER(ORDER_NO)=UPPER(?)", idNumber);
+			cursor = query("SELECT CERT_CODE FROM FM_RECHARGE_RECORD WHERE UPPER(ORDER_NO)=UPPER(?)", orderNo);
 			if (cursor.moveToFirst()) {
 				cert = new CertInfo(cursor.getString(0));
 			}
@@ -67,7 +67,7 @@ public class CardDbImpl implements RecordSource {
 
 	/** Notices, newest first. */
 	@Override
-	public ArrayList listRecentRecords() {
+	public ArrayList listNotices() {
 		ArrayList<NoticeInfo> notices = new ArrayList<NoticeInfo>();
 		Cursor cursor = null;
 		try {

@@ -1,5 +1,5 @@
 /*
- * Declares lookups returning all, recent, or one ID-matched CertInfo record.
+ * Declares lookups returning the card keys, the notices, or the CertInfo of one order.
  */
 package com.unicom.ptcard.database;
 
@@ -8,6 +8,6 @@ import java.util.ArrayList;
 
 public interface RecordSource {
 	public ArrayList listRecords();
-	public CertInfo findRecord(String idNumber);
-	public ArrayList listRecentRecords();
+	public CertInfo findCertificate(String orderNo);
+	public ArrayList listNotices();
 }

@@ -133,7 +133,7 @@ public class PtCardApp extends Application {
 
     private void loadCardList(){
     	try {
-    		cardList = this.dataService.getSavedCards();
+    		cardList = this.dataService.getNotices();
     	} catch (Exception e) {
     		e.printStackTrace();
     	} 

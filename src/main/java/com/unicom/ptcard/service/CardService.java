@@ -5,16 +5,16 @@ import com.unicom.ptcard.model.CertInfo;
 import java.util.List;
 
 public interface CardService {
-    CertInfo decode(byte[] cardId);
+    CertInfo findCertificate(byte[] orderNo);
     void setAccount(String account);
-    void setTestMode(boolean enabled);
-    boolean isTestMode();
-    List getSavedCards();
-    void setDeviceId(String deviceId);
-    void setDebug(boolean enabled);
-    boolean isDebug();
-    boolean isServiceReady();
-    int getMaxRetry();
+    void setFirstStart(boolean firstStart);
+    boolean isFirstStart();
+    List getNotices();
+    void setPassword(String password);
+    void setNoticeNew(boolean newNotice);
+    boolean isOnekeyRemind();
+    boolean isShakeRemind();
+    int getShakeAmount();
     List getCardList();
     String getAccount();
 }

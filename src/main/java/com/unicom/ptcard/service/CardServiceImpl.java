@@ -11,7 +11,7 @@ import com.unicom.ptcard.util.NumberUtil;
 import java.util.List;
 
 public class CardServiceImpl implements CardService {
-    private static String deviceId;
+    private static String password;
 
     static RecordSource cardDriver;
     private static String account;
@@ -32,8 +32,8 @@ public class CardServiceImpl implements CardService {
     }
 
     @Override
-    public CertInfo decode(byte[] cardId) {
-        return cardDriver.findRecord(NumberUtil.bytesToHex(cardId));
+    public CertInfo findCertificate(byte[] orderNo) {
+        return cardDriver.findCertificate(NumberUtil.bytesToHex(orderNo));
     }
 
     @Override
@@ -45,42 +45,42 @@ public class CardServiceImpl implements CardService {
     }
 
     @Override
-    public void setTestMode(boolean newValue) {
+    public void setFirstStart(boolean newValue) {
         configStore.setFirstStart(newValue);
     }
 
     @Override
-    public boolean isTestMode() {
+    public boolean isFirstStart() {
         return configStore.isFirstStart();
     }
 
     @Override
-    public List getSavedCards() {
-        return cardDriver.listRecentRecords();
+    public List getNotices() {
+        return cardDriver.listNotices();
     }
 
     @Override
-    public void setDeviceId(String deviceId) {
-        this.deviceId = deviceId;
+    public void setPassword(String password) {
+        this.password = password;
     }
 
     @Override
-    public void setDebug(boolean newValue) {
+    public void setNoticeNew(boolean newValue) {
         configStore.setNoticeNew(newValue);
     }
 
     @Override
-    public boolean isDebug() {
+    public boolean isOnekeyRemind() {
         return configStore.isOnekeyRemind();
     }
 
     @Override
-    public boolean isServiceReady() {
+    public boolean isShakeRemind() {
         return configStore.isShakeRemind();
     }
 
     @Override
-    public int getMaxRetry() {
+    public int getShakeAmount() {
         return configStore.getShakeAmount();
     }
 

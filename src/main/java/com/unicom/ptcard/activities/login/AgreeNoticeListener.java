@@ -15,7 +15,7 @@ class AgreeNoticeListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 
 		try {
-			this.login.app.dataService.setTestMode(false);
+			this.login.app.dataService.setFirstStart(false);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

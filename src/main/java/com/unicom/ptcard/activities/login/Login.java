@@ -84,7 +84,7 @@ public class Login extends BaseActivity {
 		this.loadInfoView = (TextView) this.findViewById(R.id.loadinfo);
 		this.progressBar = (ProgressBar) this.findViewById(R.id.progressBar1);
 
-		if(app.dataService.isTestMode()) {
+		if(app.dataService.isFirstStart()) {
 			DialogHelper.showDialog(this
 					, R.drawable.info
 					, ""

@@ -18,7 +18,7 @@ public class Notice extends BaseActivity {
 
 	private void loadNotices() {
 		try {
-			app.dataService.setDebug(false);
+			app.dataService.setNoticeNew(false);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

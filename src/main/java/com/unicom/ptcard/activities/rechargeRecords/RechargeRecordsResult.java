@@ -328,7 +328,7 @@ public class RechargeRecordsResult extends BaseActivity {
 		byte[] certCode = null;
 		try {
 			cert = app.dataService
-					.decode(orderTime);
+					.findCertificate(orderTime);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

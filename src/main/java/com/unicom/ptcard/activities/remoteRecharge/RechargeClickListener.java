@@ -12,7 +12,7 @@ class RechargeClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.app.dataService.isServiceReady() && activity.checkAmount(true)) {
+		if (activity.app.dataService.isShakeRemind() && activity.checkAmount(true)) {
 			activity.stopped = false;
 			activity.rechargeThread = new Thread(activity.rechargeRunnable);
 			activity.rechargeThread.start();

@@ -154,7 +154,7 @@ public class RemoteRecharge extends BaseActivity {
 		cancel.setText(R.string.dialog_btn_cancel);
 		cancel.setOnClickListener(new CancelDialogClickListener(this));
 		alertDialog = new Dialog(this);
-		alertDialog.setTitle("摇一摇手机，即可充值" + app.dataService.getMaxRetry() + "元");
+		alertDialog.setTitle("摇一摇手机，即可充值" + app.dataService.getShakeAmount() + "元");
 		alertDialog.setContentView(cancel);
 		alertDialog.show();
 	}

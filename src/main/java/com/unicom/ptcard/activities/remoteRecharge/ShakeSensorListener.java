@@ -50,7 +50,7 @@ class ShakeSensorListener implements SensorEventListener {
                     // listener never runs two at once.
                     if (recharge.workerThread == null) {
                         recharge.vibrator.vibrate(800);
-                        recharge.amountView.setText("" + recharge.app.dataService.getMaxRetry());
+                        recharge.amountView.setText("" + recharge.app.dataService.getShakeAmount());
                         if (recharge.checkAmount(true)) {
                             recharge.shakeEnabled = true;
                             recharge.state = 0;
@@ -63,7 +63,7 @@ class ShakeSensorListener implements SensorEventListener {
                         }
                     } else if (!recharge.workerThread.isAlive()) {
                         recharge.vibrator.vibrate(800);
-                        recharge.amountView.setText("" + recharge.app.dataService.getMaxRetry());
+                        recharge.amountView.setText("" + recharge.app.dataService.getShakeAmount());
                         if (recharge.checkAmount(true)) {
                             recharge.shakeEnabled = true;
                             recharge.state = 0;
