@@ -8,7 +8,7 @@ import java.util.Map;
 public interface BusinessApi {
     ApiResult queryPage(int pageNum, int pageCount) throws ResponseException;
 
-    ApiResult submitPayment(int sysCode, int fee, int orderType, int payType, String extraInfo)
+    ApiResult submitPayment(int channelType, int amount, int payType, int operType, String cardNo)
             throws ResponseException;
 
     /**
@@ -24,9 +24,9 @@ public interface BusinessApi {
      * @param channel 卡连接通道标记，1-NFC 2-其他
      * @throws ResponseException
      */
-    ApiResult submitCommand(byte[] cpuId, int operType, String sendOperType, int channel) throws ResponseException;
+    ApiResult submitCommand(byte[] orderNo, int operType, String cardNo, int channel) throws ResponseException;
 
-    ApiResult submitData(byte[] cardId, int nfcSendOperType, byte[] notes)
+    ApiResult submitData(byte[] orderNo, int sendOperType, byte[] checkCode)
             throws ResponseException;
 
     void setConfig(Map config);
@@ -63,5 +63,5 @@ public interface BusinessApi {
     /**
      * 查询发票
      */
-    ApiResult fetchInvoice(byte[] userId) throws ResponseException;
+    ApiResult fetchInvoice(byte[] orderNo) throws ResponseException;
 }

@@ -103,7 +103,7 @@ public class CardProtocol
    */
   private static CardProtocol instance;
   /**
-   * Receives the account and device id after a successful login; it is set only on the first
+   * Receives the account and password after a successful login; it is set only on the first
    * getInstance call.
    */
   private static CardService userSession;
@@ -364,7 +364,7 @@ public class CardProtocol
    * receipt bytes from tag 17.
    */
   @Override
-  public ApiResult submitPayment(int product, int type, int timeout, int retry, String extra)
+  public ApiResult submitPayment(int channelType, int amount, int payType, int operType, String cardNo)
     throws ResponseException
   {
     ApiResult result = new ApiResult();
@@ -372,24 +372,24 @@ public class CardProtocol
     
     try {
       DataElement productCode = commClient.createElement((byte) 30);
-      productCode.setIntValue(product);
+      productCode.setIntValue(channelType);
       request.addElement(productCode);
       
-      // The timeout argument goes into tag 13 and retry into tag 14, while type is sent separately
-      // in tag 16.
+      // The payType argument goes into tag 13 and operType into tag 14, while amount is sent
+      // separately in tag 16.
       DataElement element = commClient.createElement((byte) 13);
-      element.setIntValue(timeout);
+      element.setIntValue(payType);
       request.addElement(element);
-      DataElement type2 = commClient.createElement((byte) 14);
-      type2.setIntValue(retry);
-      request.addElement(type2);
-      DataElement extra2 = commClient.createElement((byte) 15);
-      extra2.setStringValue(extra);
-      request.addElement(extra2);
-      DataElement order = commClient.createElement((byte) 16);
-      // type is packed into exactly four bytes before being sent as tag 16.
-      order.setBytesValue(NumberUtil.intToBytes(type, 4));
-      request.addElement(order);
+      DataElement operTypeElement = commClient.createElement((byte) 14);
+      operTypeElement.setIntValue(operType);
+      request.addElement(operTypeElement);
+      DataElement cardNoElement = commClient.createElement((byte) 15);
+      cardNoElement.setStringValue(cardNo);
+      request.addElement(cardNoElement);
+      DataElement amountElement = commClient.createElement((byte) 16);
+      // amount is packed into exactly four bytes before being sent as tag 16.
+      amountElement.setBytesValue(NumberUtil.intToBytes(amount, 4));
+      request.addElement(amountElement);
     }
     catch (MessageFormatException ex) {
       throw new ResponseException(ex.getMessage(), ErrorCode.local_create_message_error);
@@ -421,9 +421,9 @@ public class CardProtocol
         }
         try {
           data2.setReceipt(info.getElement(17).getBytesValue());
-          // Tag 18 is read as a message string only when timeout equals 3; for any other value the
+          // Tag 18 is read as a message string only when payType equals 3; for any other value the
           // message is left unset.
-          if (timeout == 3) {
+          if (payType == 3) {
             data2.setMessage(info.getElement(18).getStringValue());
           }
           data2.setStatus(0);
@@ -445,21 +445,21 @@ public class CardProtocol
   }
 
   /**
-   * Signs a user in with command 1021, sending code in tag 2 and imei in tag 3.
+   * Signs a user in with command 1021, sending account in tag 2 and password in tag 3.
    */
   @Override
-  public ApiResult login(String code, String imei)
+  public ApiResult login(String account, String password)
     throws ResponseException
   {
     ApiResult result = new ApiResult();
     Message request = commClient.createMessage(cmdCode1021);
     try {
       DataElement codeElement = commClient.createElement((byte) 2);
-      codeElement.setStringValue(code);
+      codeElement.setStringValue(account);
       request.addElement(codeElement);
-      DataElement userCode = commClient.createElement((byte) 3);
-      userCode.setStringValue(imei);
-      request.addElement(userCode);
+      DataElement passwordElement = commClient.createElement((byte) 3);
+      passwordElement.setStringValue(password);
+      request.addElement(passwordElement);
     }
     catch (MessageFormatException ex) {
       throw new ResponseException(ex.getMessage(), ErrorCode.local_create_message_error);
@@ -479,9 +479,9 @@ public class CardProtocol
       result.setCode(NumberUtil.bytesToHex(info2));
       if (isSuccess(logins)) {
         // The shared session is updated only on the success status; a failed login leaves the
-        // earlier account and device id in place.
-        userSession.setAccount(code);
-        userSession.setPassword(imei);
+        // earlier account and password in place.
+        userSession.setAccount(account);
+        userSession.setPassword(password);
         result.setSuccess(true);
       }else{
     	  // A rejected login may carry a body; tags 36 and 43 then supply a user id and user type
@@ -521,24 +521,24 @@ public class CardProtocol
    * an IV, a payload and a parsed SessionKey.
    */
   @Override
-  public ApiResult submitCommand(byte[] version, int slot, String command, int payLoad)
+  public ApiResult submitCommand(byte[] orderNo, int operType, String cardNo, int cardChannel)
     throws ResponseException
   {
     ApiResult result = new ApiResult();
    
     Message request = commClient.createMessage(cmdCode3011);
     try {
-      DataElement bodyElelement = commClient.createElement((byte) 17);
-      bodyElelement.setBytesValue(version);
-      request.addElement(bodyElelement);
-      DataElement payKey= commClient.createElement((byte) 14);
-      payKey.setIntValue(slot);
-      request.addElement(payKey);
-      DataElement password = commClient.createElement((byte) 15);
-      // A null or empty command is replaced by a sixteen-character string of zeros, so tag 15 is
+      DataElement orderNoElement = commClient.createElement((byte) 17);
+      orderNoElement.setBytesValue(orderNo);
+      request.addElement(orderNoElement);
+      DataElement operTypeElement= commClient.createElement((byte) 14);
+      operTypeElement.setIntValue(operType);
+      request.addElement(operTypeElement);
+      DataElement cardNoElement = commClient.createElement((byte) 15);
+      // A null or empty cardNo is replaced by a sixteen-character string of zeros, so tag 15 is
       // never empty.
-      password.setStringValue((command == null) || ("".equals(command)) ? "0000000000000000" : command);
-      request.addElement(password);
+      cardNoElement.setStringValue((cardNo == null) || ("".equals(cardNo)) ? "0000000000000000" : cardNo);
+      request.addElement(cardNoElement);
       DataElement extra = commClient.createElement((byte) 47);
       // Tag 47 is always set to 2, whatever the caller passes.
       extra.setIntValue(2);
@@ -614,7 +614,7 @@ public class CardProtocol
    * as submitCommand does.
    */
   @Override
-  public ApiResult submitData(byte[] body, int prepareData, byte[] checkCode)
+  public ApiResult submitData(byte[] body, int sendOperType, byte[] checkCode)
     throws ResponseException
   {
     ApiResult result = new ApiResult();
@@ -624,7 +624,7 @@ public class CardProtocol
       dataElement.setBytesValue(body);
       request.addElement(dataElement);
       dataElement = commClient.createElement((byte) 31);
-      dataElement.setIntValue(prepareData);
+      dataElement.setIntValue(sendOperType);
       request.addElement(dataElement);
       // Tag 32 is optional: a null checkCode leaves it out of the message entirely.
       if (checkCode != null)

@@ -93,7 +93,7 @@ public class NfcBusiness implements NfcCardApi {
   }
 
   @Override
-  public int processCard(byte[] inBytes, Tag tag) throws ResponseException {
+  public int processCard(byte[] orderNo, Tag tag) throws ResponseException {
     if (!isReady()) {
       fail(ErrorCode.local_business_interface_fail);
     }
@@ -114,7 +114,7 @@ public class NfcBusiness implements NfcCardApi {
     }
     IsoDepChannel channel = new IsoDepChannel(null);
 
-    result = business.submitCommand(inBytes, 1, "", toChannelType(channel.getChannelType()));
+    result = business.submitCommand(orderNo, 1, "", toChannelType(channel.getChannelType()));
     if (!result.isSuccess()) {
       fail(parseErrorCode(result.getCode()));
     }
@@ -124,7 +124,7 @@ public class NfcBusiness implements NfcCardApi {
   }
 
   @Override
-  public int activateCard(byte[] samId, byte[] nocSendBuf, byte[] localBuf, Tag tag)
+  public int activateCard(byte[] orderNo, byte[] checkCode, byte[] orderId, Tag tag)
       throws ResponseException {
 
     if (!isReady()) {
@@ -149,13 +149,13 @@ public class NfcBusiness implements NfcCardApi {
 
     int sendOperType = 2;
 
-    if (nocSendBuf == null) {
+    if (checkCode == null) {
       sendOperType = 2;
     } else {
       sendOperType = 1;
     }
 
-    result = business.submitData(samId, sendOperType, nocSendBuf);
+    result = business.submitData(orderNo, sendOperType, checkCode);
     if (!result.isSuccess()) {
       ErrorCode errorCode = parseErrorCode(result.getCode());
 
@@ -228,7 +228,7 @@ public class NfcBusiness implements NfcCardApi {
    * @return OrderResult(支付结果)
    */
   @Override
-  public OrderResult pay(int sysCode, int fee, int type, Placeholder flag)
+  public OrderResult pay(int amount, int payType, int type, Placeholder flag)
       throws ResponseException {
     RechargeHelper.logInfo("Businness pay");
     if (!isReady()) {
@@ -252,11 +252,11 @@ public class NfcBusiness implements NfcCardApi {
     int sendOperType = 1;
     String flagStr = new String(PtCardApp.ascii0Bytes);
 
-    apiResult = business.submitPayment(channelType, sysCode, fee, sendOperType,
+    apiResult = business.submitPayment(channelType, amount, payType, sendOperType,
         flagStr);
     if (apiResult.isSuccess()) {
       result.setReceipt(((OrderResult) apiResult.getData()).getReceipt());
-      if (fee == 3) {
+      if (payType == 3) {
         result.setMessage(((OrderResult) apiResult.getData()).getMessage());
       }
     } else {
@@ -485,7 +485,7 @@ public class NfcBusiness implements NfcCardApi {
    * @return int (0为成功，失败时抛出异常）
    */
   @Override
-  public int fetchInvoice(byte[] userId) throws ResponseException {
+  public int fetchInvoice(byte[] orderNo) throws ResponseException {
     RechargeHelper.logInfo("Businness getInvoice");
     if (!isReady()) {
       fail(ErrorCode.local_business_interface_fail);
@@ -508,7 +508,7 @@ public class NfcBusiness implements NfcCardApi {
     } catch (ResponseException ex) {
       fail(ErrorCode.local_sign_in_fail);
     }
-    ApiResult apiResult = business.fetchInvoice(userId);
+    ApiResult apiResult = business.fetchInvoice(orderNo);
     if (!apiResult.isSuccess()) {
       ErrorCode errorCode = parseErrorCode(apiResult.getCode());
 

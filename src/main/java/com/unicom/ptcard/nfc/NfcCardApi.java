@@ -22,7 +22,7 @@ public interface NfcCardApi {
    * @param tag NFC设备的ISO14443通信接口
    * @return int(处理结果：0为成功，失败时抛出异常）
    */
-  int processCard(byte[] inBytes, Tag tag) throws ResponseException;
+  int processCard(byte[] orderNo, Tag tag) throws ResponseException;
 
   /**
    * 提交卡片数据
@@ -30,7 +30,7 @@ public interface NfcCardApi {
    * @param tag NFC设备的ISO14443通信接口
    * @return int(处理结果：0为成功，失败时抛出异常）
    */
-  int activateCard(byte[] samId, byte[] nocSendBuf, byte[] localBuf, Tag tag)
+  int activateCard(byte[] orderNo, byte[] checkCode, byte[] orderId, Tag tag)
       throws ResponseException;
 
   /**
@@ -47,7 +47,7 @@ public interface NfcCardApi {
    *
    * @return OrderResult(支付结果)
    */
-  OrderResult pay(int sysCode, int fee, int type, Placeholder flag)
+  OrderResult pay(int amount, int payType, int type, Placeholder flag)
       throws ResponseException;
 
   /**
@@ -99,5 +99,5 @@ public interface NfcCardApi {
    *
    * @return int (0为成功，失败时抛出异常）
    */
-  int fetchInvoice(byte[] userId) throws ResponseException;
+  int fetchInvoice(byte[] orderNo) throws ResponseException;
 }
