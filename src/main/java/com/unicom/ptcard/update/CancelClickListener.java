@@ -3,7 +3,7 @@ package com.unicom.ptcard.update;
 import android.content.DialogInterface;
 
 class CancelClickListener implements DialogInterface.OnClickListener {
-	CancelClickListener(PayOrderHolder installer) {
+	CancelClickListener(PluginInstaller installer) {
 		this.installer = installer;
 	}
 
@@ -12,5 +12,5 @@ class CancelClickListener implements DialogInterface.OnClickListener {
 		dialog.dismiss();
 	}
 
-	final PayOrderHolder installer;
+	final PluginInstaller installer;
 }

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 class InstallConfirmListener implements DialogInterface.OnClickListener {
 	private final Context context;
 
-	InstallConfirmListener(PayOrderHolder installer, Context context) {
+	InstallConfirmListener(PluginInstaller installer, Context context) {
 		this.installer = installer;
 		this.context = context;
 	}
@@ -18,5 +18,5 @@ class InstallConfirmListener implements DialogInterface.OnClickListener {
 		dialog.dismiss();
 	}
 
-	final PayOrderHolder installer;
+	final PluginInstaller installer;
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 class PluginDownloadReceiver extends BroadcastReceiver {
-	PluginDownloadReceiver(PayOrderHolder installer) {
+	PluginDownloadReceiver(PluginInstaller installer) {
 		this.installer = installer;
 	}
 
@@ -15,10 +15,10 @@ class PluginDownloadReceiver extends BroadcastReceiver {
 
 		if (installer.downloadId == downloadId) {
 			context.unregisterReceiver(this);
-			String clientDownloadLocation = PayOrderHolder.downloadDir + "/" + "UPPayExPro.apk";
+			String clientDownloadLocation = PluginInstaller.downloadDir + "/" + "UPPayExPro.apk";
 			installer.installApk(context, clientDownloadLocation);
 		}
 	}
 
-	final PayOrderHolder installer;
+	final PluginInstaller installer;
 }

@@ -1,6 +1,6 @@
 package com.unicom.ptcard.activities.remoteRecharge;
 
-import com.unicom.ptcard.pay.alipay.PayInfoFetcher;
+import com.unicom.ptcard.pay.alipay.AlipayAppChecker;
 
 class PayInfoLoader implements Runnable {
 
@@ -12,8 +12,8 @@ class PayInfoLoader implements Runnable {
 
 	@Override
 	public void run() {
-		PayInfoFetcher fetcher = new PayInfoFetcher(activity);
-		activity.ready = fetcher.fetch();
+		AlipayAppChecker fetcher = new AlipayAppChecker(activity);
+		activity.ready = fetcher.isInstalled();
 		// wake up the thread waiting for the result
 		synchronized (activity.lock) {
 			activity.lock.notify();

@@ -26,7 +26,7 @@ import com.unicom.ptcard.card.codes.ErrorCode;
 import com.unicom.ptcard.framework.BaseActivity;
 import com.unicom.ptcard.framework.ResponseException;
 import com.unicom.ptcard.model.OrderItem;
-import com.unicom.ptcard.update.PayOrderHolder;
+import com.unicom.ptcard.update.PluginInstaller;
 import com.unicom.ptcard.util.DialogHelper;
 import com.unicom.ptcard.util.RechargeHelper;
 
@@ -71,7 +71,7 @@ public class RemoteRecharge extends BaseActivity {
 	String pendingOrder;
 	final Object lock = new Object();
 	volatile boolean ready = false;
-	PayOrderHolder payHelper = new PayOrderHolder();
+	PluginInstaller payHelper = new PluginInstaller();
 
 	Runnable payRunnable = new PayOrderTask(this);
 	Runnable successRunnable = new RefreshRechargeRunnable(this);

@@ -15,7 +15,7 @@ import com.unicom.ptcard.R;
 
 import java.io.File;
 
-public class PayOrderHolder {
+public class PluginInstaller {
 	static final String downloadDir = Environment.DIRECTORY_DOWNLOADS;
 
 	long downloadId;

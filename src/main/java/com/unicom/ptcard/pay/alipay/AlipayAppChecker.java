@@ -4,16 +4,16 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 /** Tells whether the Alipay app, which takes the Alipay payments, is installed. */
-public class PayInfoFetcher {
+public class AlipayAppChecker {
 	static final String ALIPAY_PACKAGE = "com.eg.android.AlipayGphone";
 
 	private final Context context;
 
-	public PayInfoFetcher(Context context) {
+	public AlipayAppChecker(Context context) {
 		this.context = context;
 	}
 
-	public boolean fetch() {
+	public boolean isInstalled() {
 		try {
 			context.getPackageManager().getPackageInfo(ALIPAY_PACKAGE, 0);
 			return true;
