@@ -395,43 +395,43 @@ public class CardProtocol
       throw new ResponseException(ex.getMessage(), ErrorCode.local_create_message_error);
     }
     Channel channel = ProtocolProvider.getInstance();
-    byte[] queryOrder = null;
+    byte[] response = null;
     Message info;
     try {
-    	queryOrder = transceive(channel, request.toBytes());
+    	response = transceive(channel, request.toBytes());
     }
     catch (MessageFormatException ex) {
       throw new ResponseException(ex.getMessage(), ErrorCode.local_message_2_bytes_error);
     }
-    if (queryOrder.length >= 2)
+    if (response.length >= 2)
     {
       byte[] data = new byte[2];
-      System.arraycopy(queryOrder, 0, data, 0, data.length);
+      System.arraycopy(response, 0, data, 0, data.length);
       result.setCode(NumberUtil.bytesToHex(data));
-      if (isSuccess(queryOrder))
+      if (isSuccess(response))
       {
-        OrderResult data2 = new OrderResult();
+        OrderResult orderResult = new OrderResult();
         
         
         try {
-          info = commClient.parseMessage(cmdCode1111, Arrays.copyOfRange(queryOrder, 2, queryOrder.length));
+          info = commClient.parseMessage(cmdCode1111, Arrays.copyOfRange(response, 2, response.length));
         }
         catch (ProtocolException ex) {
           throw new ResponseException(ex.getMessage(), ErrorCode.local_parse_message_error);
         }
         try {
-          data2.setReceipt(info.getElement(17).getBytesValue());
+          orderResult.setReceipt(info.getElement(17).getBytesValue());
           // Tag 18 is read as a message string only when payType equals 3; for any other value the
           // message is left unset.
           if (payType == 3) {
-            data2.setMessage(info.getElement(18).getStringValue());
+            orderResult.setMessage(info.getElement(18).getStringValue());
           }
-          data2.setStatus(0);
+          orderResult.setStatus(0);
         }
         catch (MessageFormatException ex) {
           throw new ResponseException(ex.getMessage(), ErrorCode.local_message_2_bytes_error);
         }
-        result.setData(data2);
+        result.setData(orderResult);
         result.setSuccess(true);
       }
       else {
@@ -465,19 +465,19 @@ public class CardProtocol
       throw new ResponseException(ex.getMessage(), ErrorCode.local_create_message_error);
     }
     Channel channel = ProtocolProvider.getInstance();
-    byte[] logins = null;
+    byte[] response = null;
     try {
-    	logins = transceive(channel, request.toBytes());
+    	response = transceive(channel, request.toBytes());
     }
     catch (MessageFormatException ex) {
       throw new ResponseException(ex.getMessage(), ErrorCode.local_message_2_bytes_error);
     }
-    if (logins.length >= 2)
+    if (response.length >= 2)
     {
-      byte[] info2= new byte[2];
-      System.arraycopy(logins, 0, info2, 0, info2.length);
-      result.setCode(NumberUtil.bytesToHex(info2));
-      if (isSuccess(logins)) {
+      byte[] status= new byte[2];
+      System.arraycopy(response, 0, status, 0, status.length);
+      result.setCode(NumberUtil.bytesToHex(status));
+      if (isSuccess(response)) {
         // The shared session is updated only on the success status; a failed login leaves the
         // earlier account and password in place.
         userSession.setAccount(account);
@@ -486,13 +486,13 @@ public class CardProtocol
       }else{
     	  // A rejected login may carry a body; tags 36 and 43 then supply a user id and user type
     	  // even though success is false. A bare two-byte status returns no data.
-    	  if (logins.length > 2)
+    	  if (response.length > 2)
           {
             LoginResult data = new LoginResult();
            
             Message info;
             try {
-              info = commClient.parseMessage(cmdCode1021, Arrays.copyOfRange(logins, 2, logins.length));
+              info = commClient.parseMessage(cmdCode1021, Arrays.copyOfRange(response, 2, response.length));
             }
             catch (ProtocolException ex) {
               throw new ResponseException(ex.getMessage(), ErrorCode.local_parse_message_error);
@@ -544,50 +544,50 @@ public class CardProtocol
       extra.setIntValue(2);
       request.addElement(extra);
     }
-    catch (MessageFormatException command2) {
-      throw new ResponseException(command2.getMessage(), ErrorCode.local_create_message_error);
+    catch (MessageFormatException ex) {
+      throw new ResponseException(ex.getMessage(), ErrorCode.local_create_message_error);
     }
     Channel channel= ProtocolProvider.getInstance();
-    byte[] commands = null;
+    byte[] response = null;
     try {
-    	commands = transceive(channel, request.toBytes());
+    	response = transceive(channel, request.toBytes());
     }
-    catch (MessageFormatException command2) {
-      throw new ResponseException(command2.getMessage(), ErrorCode.local_message_2_bytes_error);
+    catch (MessageFormatException ex) {
+      throw new ResponseException(ex.getMessage(), ErrorCode.local_message_2_bytes_error);
     }
-    if (commands.length >= 2)
+    if (response.length >= 2)
     {
       byte[] data= new byte[2];
-      System.arraycopy(commands, 0, data, 0, data.length);
+      System.arraycopy(response, 0, data, 0, data.length);
       result.setCode(NumberUtil.bytesToHex(data));
       // The data status is tested first; a plain success status returns success with no data.
-      if (isSuccessWithData(commands))
+      if (isSuccessWithData(response))
       {
     	  Message sessionMessage= null;
         SessionData sessionData = new SessionData();
         try {
           // The body is parsed with cmdCode9001, not the request code, because its layout is the
           // shared session format.
-          sessionMessage = commClient.parseMessage(cmdCode9001, Arrays.copyOfRange(commands,  2, commands.length));
+          sessionMessage = commClient.parseMessage(cmdCode9001, Arrays.copyOfRange(response,  2, response.length));
         }
-        catch (ProtocolException command1) {
-          throw new ResponseException(command1.getMessage(), ErrorCode.local_parse_message_error);
+        catch (ProtocolException ex) {
+          throw new ResponseException(ex.getMessage(), ErrorCode.local_parse_message_error);
         }
         try {
           // Tags -90 and -89 supply the IV and the payload. Tag -95 must be present, or the method
           // fails with local_res_data_is_null.
           sessionData.setIv(sessionMessage.getElement(-90).getBytesValue());
           sessionData.setData(sessionMessage.getElement(-89).getBytesValue());
-          DataElement command1 = sessionMessage.getElement(-95);
+          DataElement element = sessionMessage.getElement(-95);
           // This ResponseException is thrown out of the method; the surrounding catch handles only
           // MessageFormatException.
-          if (command1 == null) {
+          if (element == null) {
             throw new ResponseException(ErrorCode.local_res_data_is_null);
           }
-          SessionKey data2 = new SessionKey();
+          SessionKey sessionKey = new SessionKey();
           try {
-            data2.parse(command1);
-            sessionData.setSessionKey(data2);
+            sessionKey.parse(element);
+            sessionData.setSessionKey(sessionKey);
           }catch (KeyFormatException ex) {
             throw new ResponseException(ErrorCode.local_res_data_invalid_format);
           }
@@ -597,7 +597,7 @@ public class CardProtocol
         }
         result.setData(sessionData);
         result.setSuccess(true);
-      } else if (isSuccess(commands)) {
+      } else if (isSuccess(response)) {
         result.setSuccess(true);
       } else {
         result.setSuccess(false);
