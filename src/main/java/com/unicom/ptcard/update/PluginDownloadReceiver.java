@@ -1,5 +1,6 @@
 package com.unicom.ptcard.update;
 
+import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -11,7 +12,7 @@ class PluginDownloadReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		long downloadId = intent.getLongExtra("extra_download_id", -1L);
+		long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L);
 
 		if (installer.downloadId == downloadId) {
 			context.unregisterReceiver(this);

@@ -47,7 +47,7 @@ public class PluginInstaller {
 			DownloadManager.Request request = new DownloadManager.Request(Uri.parse("https://mobile.unionpay.com/getclient?platform=android&type=securepayplugin"));
 			request.setDestinationInExternalPublicDir(downloadDir, "UPPayExPro.apk");
 			this.downloadId = downloader.enqueue(request);
-			if (Build.VERSION.SDK_INT >= 33) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				context.registerReceiver(this.downloadReceiver, this.downloadFilter, Context.RECEIVER_EXPORTED);
 			} else {
 				context.registerReceiver(this.downloadReceiver, this.downloadFilter);
