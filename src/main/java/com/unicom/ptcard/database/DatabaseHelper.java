@@ -110,7 +110,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
 	 * not part of this statement and come only from the later ALTER steps. With no IF NOT EXISTS,
 	 * running this against a file that already has FM_NOTICE throws.
 	 */
-	private void  createNoticeTable(SQLiteDatabase sqLiteDatabase){
+	private void  createNoticeTable(SQLiteDatabase db){
         StringBuffer sql = new StringBuffer();
         sql.append("CREATE TABLE").append(" ").append("FM_NOTICE")
             .append("(").append("ID").append(" ")
@@ -123,7 +123,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
         // The full statement is logged before it runs, so a failing CREATE can be matched to its
         // text.
         RechargeHelper.logInfo("sql:"+sql.toString());
-        sqLiteDatabase.execSQL(sql.toString());
+        db.execSQL(sql.toString());
 
     }
 

@@ -58,7 +58,7 @@ public class NfcBusiness implements NfcCardApi {
     }
   }
 
-  public static NfcBusiness create(MessageFactory transportType, CardService service)
+  public static NfcBusiness create(MessageFactory messageFactory, CardService service)
       throws ResponseException {
 
     if (service == null) {
@@ -73,7 +73,7 @@ public class NfcBusiness implements NfcCardApi {
     }
 
     session = SessionManager.getInstance(cardService);
-    business = CardProtocol.getInstance(transportType, cardService);
+    business = CardProtocol.getInstance(messageFactory, cardService);
 
     return instance;
   }
