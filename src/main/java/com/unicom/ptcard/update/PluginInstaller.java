@@ -15,7 +15,7 @@ import com.unicom.ptcard.R;
 
 import java.io.File;
 
-public class PayOrderHolder {
+public class PluginInstaller {
 	static final String downloadDir = Environment.DIRECTORY_DOWNLOADS;
 
 	long downloadId;
@@ -47,7 +47,7 @@ public class PayOrderHolder {
 			DownloadManager.Request request = new DownloadManager.Request(Uri.parse("https://mobile.unionpay.com/getclient?platform=android&type=securepayplugin"));
 			request.setDestinationInExternalPublicDir(downloadDir, "UPPayExPro.apk");
 			this.downloadId = downloader.enqueue(request);
-			if (Build.VERSION.SDK_INT >= 33) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				context.registerReceiver(this.downloadReceiver, this.downloadFilter, Context.RECEIVER_EXPORTED);
 			} else {
 				context.registerReceiver(this.downloadReceiver, this.downloadFilter);
