@@ -13,6 +13,6 @@ class ActivateCardDialog implements Runnable {
 
     @Override
     public void run() {
-        DialogHelper.showDialog(activity, R.drawable.dialog_prompt,  "Hi，您的交通卡还不能进行空中充值哦！请先激活吧", activity.getString(R.string.remote_recharge_open_card), activity.exitListener,  true);
+        DialogHelper.showDialog(activity, R.drawable.dialog_prompt,  "Hi，您的交通卡还不能进行空中充值哦！请先激活吧", activity.getString(R.string.remote_recharge_open_card), activity.orderSmsListener,  true);
     }
 }

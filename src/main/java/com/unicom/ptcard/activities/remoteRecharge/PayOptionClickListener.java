@@ -3,7 +3,7 @@
  * dialog and reloads the device id, then acts on the activity's lastStatus. Status 1 runs
  * onekeyRunnable on a new thread. Status 2 calls confirmPayment directly when
  * PtCardApp.phoneNumber is empty, and otherwise shows a dialog whose two buttons are wired to the
- * activity's cancelListener and retryListener. Any other status does nothing after the first two
+ * activity's securePayListener and cardPayListener. Any other status does nothing after the first two
  * steps.
  */
 package com.unicom.ptcard.activities.remoteRecharge;
@@ -39,9 +39,9 @@ class PayOptionClickListener implements View.OnClickListener {
                             R.drawable.info,
                             recharge.getString(R.string.remote_recharge_alipay_security_info),
                             recharge.getString(R.string.remote_recharge_alipay_security_pay),
-                            recharge.cancelListener,
+                            recharge.securePayListener,
                             recharge.getString(R.string.remote_recharge_alipay_card_pay),
-                            recharge.retryListener, true);
+                            recharge.cardPayListener, true);
                 }
                 break;
         }

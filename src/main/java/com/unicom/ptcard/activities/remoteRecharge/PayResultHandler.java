@@ -43,7 +43,7 @@ class PayResultHandler extends Handler {
                         PayResultParser parser = new PayResultParser(strRet);
                         int checkSign = parser.verifyPayResult();
                         if (checkSign == 1) {
-                            DialogUtil.showDialog(activity, "提示", activity.getResources().getString(R.string.check_sign_failed), 17301543);
+                            DialogUtil.showDialog(activity, "提示", activity.getResources().getString(R.string.check_sign_failed), android.R.drawable.ic_dialog_alert);
                         } else {
                             if (resultStatus.equals("9000")) {
                                 activity.resultThread = new Thread(activity.successRunnable);

@@ -6,21 +6,21 @@ import com.unicom.ptcard.util.DialogHelper;
 class RechargeConfirmDialog implements Runnable {
 
     final RemoteRecharge activity;
-    private final String cardNumber;
-    private final String channel;
-    private final int value;
+    private final String tradeDate;
+    private final String tradeTime;
+    private final int amount;
 
-    RechargeConfirmDialog(RemoteRecharge remoterecharge, String cardNumber,
-                          String channel, int value) {
+    RechargeConfirmDialog(RemoteRecharge remoterecharge, String tradeDate,
+                          String tradeTime, int amount) {
         activity = remoterecharge;
-        this.cardNumber = cardNumber;
-        this.channel = channel;
-        this.value = value;
+        this.tradeDate = tradeDate;
+        this.tradeTime = tradeTime;
+        this.amount = amount;
     }
 
     @Override
     public void run() {
-        String title = activity.buildUnfinishedTip(cardNumber, channel, value);
-        DialogHelper.showDialog(activity,  R.drawable.dialog_prompt, title, activity.getString(R.string.dialog_btn_recharge), activity.errorListener, activity.getString(R.string.dialog_btn_later), activity.helpListener, true);
+        String title = activity.buildUnfinishedTip(tradeDate, tradeTime, amount);
+        DialogHelper.showDialog(activity,  R.drawable.dialog_prompt, title, activity.getString(R.string.dialog_btn_recharge), activity.rechargeListener, activity.getString(R.string.dialog_btn_later), activity.laterListener, true);
     }
 }

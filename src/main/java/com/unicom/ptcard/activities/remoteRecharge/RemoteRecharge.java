@@ -74,13 +74,13 @@ public class RemoteRecharge extends BaseActivity {
 	PayOrderHolder payHelper = new PayOrderHolder();
 
 	Runnable payRunnable = new PayOrderTask(this);
-	Runnable successRunnable = new RefreshRechargeRunnable(this);
-	Runnable onekeyRunnable = new DisableRechargeTask(this);
-	Runnable smsRunnable = new SecurityCheckTask(this);
-	Runnable initRunnable = new EnableRechargeTask(this);
+	Runnable successRunnable = new ConfirmRechargeRunnable(this);
+	Runnable onekeyRunnable = new OnekeyPayTask(this);
+	Runnable securityCheckRunnable = new SecurityCheckTask(this);
+	Runnable initRunnable = new PayAfterOrderTask(this);
 	Runnable rechargeRunnable = new ReadInternalTagTask(this);
-	Runnable statusRunnable = new LoadingStateTask(this);
-	Runnable refreshRunnable = new ToggleLoadingTask(this);
+	Runnable refundRunnable = new ApplyRefundTask(this);
+	Runnable stopRechargeRunnable = new StopRechargeTask(this);
 	Runnable shakeRunnable = new HideLoadingTask(this);
 	Runnable orderNoRunnable = new Runnable() {
 		@Override
@@ -89,13 +89,13 @@ public class RemoteRecharge extends BaseActivity {
 		}
 	};
 
-	DialogInterface.OnClickListener cancelListener = new StartTaskListener(this);
-	DialogInterface.OnClickListener retryListener = new StartRetryListener(this);
-	DialogInterface.OnClickListener exitListener = new OrderRetryListener(this);
-	DialogInterface.OnClickListener dismissListener = new FinishActivityListener(this);
+	DialogInterface.OnClickListener securePayListener = new SecurePayListener(this);
+	DialogInterface.OnClickListener cardPayListener = new CardPayListener(this);
+	DialogInterface.OnClickListener orderSmsListener = new SendOrderSmsListener(this);
+	DialogInterface.OnClickListener finishListener = new FinishActivityListener(this);
 	DialogInterface.OnClickListener tipListener = new DismissDialogListener(this);
-	DialogInterface.OnClickListener errorListener = new StartRechargeThreadListener(this);
-	DialogInterface.OnClickListener helpListener = new CancelNoOpListener(this);
+	DialogInterface.OnClickListener rechargeListener = new StartRechargeThreadListener(this);
+	DialogInterface.OnClickListener laterListener = new CancelNoOpListener(this);
 
 	private BroadcastReceiver screenReceiver = new ScreenStateReceiver(this);
 	private SensorEventListener shakeListener = new ShakeSensorListener(this);
@@ -244,11 +244,11 @@ public class RemoteRecharge extends BaseActivity {
 
 	static void confirmPayment(RemoteRecharge recharge, boolean secure) {
 		// same as the pay-choice dialog's buttons: payByAlipay(secure) on refreshThread
-		(secure ? recharge.cancelListener : recharge.retryListener).onClick(null, 0);
+		(secure ? recharge.securePayListener : recharge.cardPayListener).onClick(null, 0);
 	}
 
 	/** 支付宝一键支付：下单后即查询订单并充值 */
-	void queryOneKeyResult(boolean retry) {
+	void payByOnekey(boolean retry) {
 		showProgress(handler, "正在处理，很快的哦，请稍等一下~~");
 		if (!checkAmount(false)) {
 			return;
@@ -290,7 +290,7 @@ public class RemoteRecharge extends BaseActivity {
 				@Override
 				public void run() {
 					DialogHelper.showDialog(RemoteRecharge.this, R.drawable.dialog_error, message,
-							"申请退款", new StartPollListener(RemoteRecharge.this),
+							"申请退款", new ApplyRefundListener(RemoteRecharge.this),
 							getString(R.string.dialog_btn_cancel), new DismissNoOpListener(RemoteRecharge.this), true);
 				}
 			});
@@ -311,7 +311,7 @@ public class RemoteRecharge extends BaseActivity {
 		}
 	}
 
-	void onReserved(boolean retry) {
+	void stopRecharge(boolean retry) {
 		stopped = true;
 		busy = false;
 	}

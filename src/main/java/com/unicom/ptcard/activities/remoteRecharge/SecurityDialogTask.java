@@ -5,16 +5,16 @@ import com.unicom.ptcard.util.DialogHelper;
 
 class SecurityDialogTask implements Runnable {
 
-	final SecurityCheckTask activity;
+	final SecurityCheckTask task;
 
-	SecurityDialogTask(SecurityCheckTask securitychecktask) {
-		activity = securitychecktask;
+	SecurityDialogTask(SecurityCheckTask task) {
+		this.task = task;
 	}
 
 	@Override
 	public void run() {
-		DialogHelper.showDialog(activity.activity, R.drawable.info, activity.activity.getString(R.string.remote_recharge_alipay_security_info),
-				activity.activity.getString(R.string.remote_recharge_alipay_security_pay), activity.activity.cancelListener,
-				activity.activity.getString(R.string.remote_recharge_alipay_card_pay), activity.activity.retryListener, true);
+		DialogHelper.showDialog(task.activity, R.drawable.info, task.activity.getString(R.string.remote_recharge_alipay_security_info),
+				task.activity.getString(R.string.remote_recharge_alipay_security_pay), task.activity.securePayListener,
+				task.activity.getString(R.string.remote_recharge_alipay_card_pay), task.activity.cardPayListener, true);
 	}
 }

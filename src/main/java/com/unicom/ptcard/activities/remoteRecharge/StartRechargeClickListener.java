@@ -13,7 +13,7 @@ class StartRechargeClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (activity.checkAmount(false)) {
-			new Thread(activity.smsRunnable).start();
+			new Thread(activity.securityCheckRunnable).start();
 		}
 	}
 }

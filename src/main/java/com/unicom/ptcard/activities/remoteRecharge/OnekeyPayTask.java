@@ -1,15 +1,15 @@
 package com.unicom.ptcard.activities.remoteRecharge;
 
-class ToggleLoadingTask implements Runnable {
+class OnekeyPayTask implements Runnable {
 
 	final RemoteRecharge activity;
 
-	ToggleLoadingTask(RemoteRecharge remoterecharge) {
+	OnekeyPayTask(RemoteRecharge remoterecharge) {
 		activity = remoterecharge;
 	}
 
 	@Override
 	public void run() {
-		activity.onReserved(false);
+		activity.payByOnekey(false);
 	}
 }

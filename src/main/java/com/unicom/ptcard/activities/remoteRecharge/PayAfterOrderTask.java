@@ -1,10 +1,10 @@
 package com.unicom.ptcard.activities.remoteRecharge;
 
-class EnableRechargeTask implements Runnable {
+class PayAfterOrderTask implements Runnable {
 
 	final RemoteRecharge activity;
 
-	EnableRechargeTask(RemoteRecharge remoterecharge) {
+	PayAfterOrderTask(RemoteRecharge remoterecharge) {
 		activity = remoterecharge;
 	}
 

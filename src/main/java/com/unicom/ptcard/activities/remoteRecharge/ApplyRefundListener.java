@@ -2,17 +2,16 @@ package com.unicom.ptcard.activities.remoteRecharge;
 
 import android.content.DialogInterface;
 
-class StartTaskListener implements DialogInterface.OnClickListener {
+class ApplyRefundListener implements DialogInterface.OnClickListener {
 
 	final RemoteRecharge activity;
 
-	StartTaskListener(RemoteRecharge remoterecharge) {
+	ApplyRefundListener(RemoteRecharge remoterecharge) {
 		activity = remoterecharge;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.refreshThread = new Thread(new StartTaskTask(this));
-		activity.refreshThread.start();
+		new Thread(activity.refundRunnable).start();
 	}
 }

@@ -2,17 +2,17 @@ package com.unicom.ptcard.activities.remoteRecharge;
 
 import android.content.DialogInterface;
 
-class StartRetryListener implements DialogInterface.OnClickListener {
+class SecurePayListener implements DialogInterface.OnClickListener {
 
 	final RemoteRecharge activity;
 
-	StartRetryListener(RemoteRecharge remoterecharge) {
+	SecurePayListener(RemoteRecharge remoterecharge) {
 		activity = remoterecharge;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.refreshThread = new Thread(new RetryTask(this));
+		activity.refreshThread = new Thread(new SecurePayTask(this));
 		activity.refreshThread.start();
 	}
 }

@@ -2,16 +2,17 @@ package com.unicom.ptcard.activities.remoteRecharge;
 
 import android.content.DialogInterface;
 
-class OrderRetryListener implements DialogInterface.OnClickListener {
+class CardPayListener implements DialogInterface.OnClickListener {
 
 	final RemoteRecharge activity;
 
-	OrderRetryListener(RemoteRecharge remoterecharge) {
+	CardPayListener(RemoteRecharge remoterecharge) {
 		activity = remoterecharge;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.sendSmsOrder();
+		activity.refreshThread = new Thread(new CardPayTask(this));
+		activity.refreshThread.start();
 	}
 }

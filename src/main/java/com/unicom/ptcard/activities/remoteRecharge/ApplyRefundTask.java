@@ -1,10 +1,10 @@
 package com.unicom.ptcard.activities.remoteRecharge;
 
-class LoadingStateTask implements Runnable {
+class ApplyRefundTask implements Runnable {
 
 	final RemoteRecharge activity;
 
-	LoadingStateTask(RemoteRecharge remoterecharge) {
+	ApplyRefundTask(RemoteRecharge remoterecharge) {
 		activity = remoterecharge;
 	}
 

@@ -1,15 +1,15 @@
 package com.unicom.ptcard.activities.remoteRecharge;
 
-class DisableRechargeTask implements Runnable {
+class StopRechargeTask implements Runnable {
 
 	final RemoteRecharge activity;
 
-	DisableRechargeTask(RemoteRecharge remoterecharge) {
+	StopRechargeTask(RemoteRecharge remoterecharge) {
 		activity = remoterecharge;
 	}
 
 	@Override
 	public void run() {
-		activity.queryOneKeyResult(false);
+		activity.stopRecharge(false);
 	}
 }

@@ -3,10 +3,10 @@
  */
 package com.unicom.ptcard.activities.remoteRecharge;
 
-class RefreshRechargeRunnable implements Runnable {
+class ConfirmRechargeRunnable implements Runnable {
     final RemoteRecharge recharge;
 
-    RefreshRechargeRunnable(RemoteRecharge remoteRecharge) {
+    ConfirmRechargeRunnable(RemoteRecharge remoteRecharge) {
         recharge = remoteRecharge;
     }
 
