@@ -45,9 +45,9 @@ public class RechargeRecordsResult extends BaseActivity {
 	private List pendingItems = new ArrayList();
 	boolean allLoaded;
 	View footerView;
-	int scrollIndex = -1;
+	int visibleItemEnd = -1;
 
-	int pendingIndex = -1;
+	int totalItemCount = -1;
 	int pageNo = 1;
 	int loadedCount = 10;
 
@@ -67,41 +67,41 @@ public class RechargeRecordsResult extends BaseActivity {
 	AbsListView.OnScrollListener scrollListener = new ResultScrollListener(
 			this);
 
-	Runnable refreshRunnable = new ResultFirstPageRunnable(this);
+	Runnable loadMoreRunnable = new LoadMoreRunnable(this);
 
 	DialogInterface.OnClickListener laterClickListener = new ResultDialogKeepListener(
 			this);
 
-	Runnable statusQueryRunnable = new ResultRefreshRunnable(this);
+	Runnable disputedBillRunnable = new DisputedBillRunnable(this);
 
 	DialogInterface.OnClickListener rechargeClickListener = new ResultRechargeConfirmListener(
 			this);
 
-	Runnable noMoreRunnable = new ResultCountRunnable(this);
+	Runnable retryRechargeRunnable = new RetryRechargeRunnable(this);
 
 	View.OnClickListener footerClickListener = new ResultReloadClickListener(
 			this);
 
-	Runnable appendRunnable = new ResultLoadRunnable(this);
+	Runnable refundRunnable = new ApplyRefundRunnable(this);
 
-	DialogInterface.OnClickListener refundConfirmListener = new ResultFinishClickListener(
+	DialogInterface.OnClickListener finishListener = new ResultFinishClickListener(
 			this);
 
-	DialogInterface.OnClickListener refundCancelListener = new ResultDialogCancelListener(
+	DialogInterface.OnClickListener closeListener = new ResultDialogCancelListener(
 			this);
 
 	DialogInterface.OnClickListener billCancelListener = new ResultDialogNeutralListener(
 			this);
 
-	DialogInterface.OnClickListener billConfirmListener = new ResultDialogRetryListener(
+	DialogInterface.OnClickListener billConfirmListener = new InvoiceConfirmListener(
 			this);
 
-	Runnable emptyRunnable = new ResultPageLoadRunnable(this);
+	Runnable invoiceRunnable = new RequestInvoiceRunnable(this);
 
 	DialogInterface.OnClickListener cancelListener = new ResultDialogDismissListener(
 			this);
 
-	DialogInterface.OnClickListener dismissListener = new ResultDialogConfirmListener(
+	DialogInterface.OnClickListener orderSmsListener = new OrderSmsListener(
 			this);
 
 	private void accumulateTotals(List list) {
@@ -148,7 +148,7 @@ public class RechargeRecordsResult extends BaseActivity {
 
 		else if (OrderStatus.unknown.getCode() == order.getStatus().getCode()) {
 			selectedRecordIndex = position;
-			new Thread(statusQueryRunnable).start();
+			new Thread(disputedBillRunnable).start();
 		}
 
 		else if (OrderStatus.success.getCode() == order.getStatus().getCode()) {
@@ -253,7 +253,7 @@ public class RechargeRecordsResult extends BaseActivity {
 
 	public void postMessage(String message, boolean backAfterConfirm,
 			boolean ignoreForNow) {
-		handler.post(new ResultQueryRunnable(this, backAfterConfirm, message,
+		handler.post(new ResultMessageRunnable(this, backAfterConfirm, message,
 				ignoreForNow));
 	}
 

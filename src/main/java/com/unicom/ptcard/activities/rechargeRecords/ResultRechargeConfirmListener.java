@@ -14,6 +14,6 @@ class ResultRechargeConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         OrderItem orderItem = (OrderItem) result.viewData
                 .getItems().get(result.selectedRecordIndex);
-        (new Thread(result.noMoreRunnable)).start();
+        (new Thread(result.retryRechargeRunnable)).start();
     }
 }

@@ -12,6 +12,6 @@ class ResultReloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (result.progressDialog != null)
             result.progressDialog.dismiss();
-        (new Thread(result.appendRunnable)).start();
+        (new Thread(result.refundRunnable)).start();
     }
 }

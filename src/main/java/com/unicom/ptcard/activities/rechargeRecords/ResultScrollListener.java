@@ -12,16 +12,16 @@ class ResultScrollListener implements AbsListView.OnScrollListener {
     }
 
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        result.scrollIndex = firstVisibleItem + visibleItemCount;
-        result.pendingIndex = totalItemCount;
+        result.visibleItemEnd = firstVisibleItem + visibleItemCount;
+        result.totalItemCount = totalItemCount;
     }
 
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // At the bottom of the list: load the next page only if the last one was full (10 records)
-        if ((scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) && result.scrollIndex == result.pendingIndex)
+        if ((scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) && result.visibleItemEnd == result.totalItemCount)
             if (result.records.size() % 10 == 0 && !result.allLoaded) {
                 if (result.workerThread == null || !result.workerThread.isAlive()) {
-                    result.workerThread = new Thread(result.refreshRunnable);
+                    result.workerThread = new Thread(result.loadMoreRunnable);
                     result.workerThread.start();
                 }
             } else {

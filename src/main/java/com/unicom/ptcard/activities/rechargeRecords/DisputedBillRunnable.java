@@ -1,14 +1,13 @@
 package com.unicom.ptcard.activities.rechargeRecords;
 
-class ResultFirstPageRunnable implements Runnable {
-
+class DisputedBillRunnable implements Runnable {
     final RechargeRecordsResult result;
 
-    ResultFirstPageRunnable(RechargeRecordsResult rechargeRecordsResult) {
+    DisputedBillRunnable(RechargeRecordsResult rechargeRecordsResult) {
         result = rechargeRecordsResult;
     }
 
     public void run() {
-        result.loadMore(false);
+        result.handleDisputedBill(false);
     }
 }

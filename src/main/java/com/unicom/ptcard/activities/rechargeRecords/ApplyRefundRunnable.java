@@ -1,10 +1,10 @@
 package com.unicom.ptcard.activities.rechargeRecords;
 
-class ResultLoadRunnable implements Runnable {
+class ApplyRefundRunnable implements Runnable {
 
     final RechargeRecordsResult result;
 
-    ResultLoadRunnable(RechargeRecordsResult rechargeRecordsResult) {
+    ApplyRefundRunnable(RechargeRecordsResult rechargeRecordsResult) {
         result = rechargeRecordsResult;
     }
 

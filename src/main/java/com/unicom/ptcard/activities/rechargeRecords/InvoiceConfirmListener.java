@@ -2,15 +2,14 @@ package com.unicom.ptcard.activities.rechargeRecords;
 
 import android.content.DialogInterface;
 
-class ResultDialogConfirmListener implements DialogInterface.OnClickListener {
-
+class InvoiceConfirmListener implements DialogInterface.OnClickListener {
     final RechargeRecordsResult result;
 
-    ResultDialogConfirmListener(RechargeRecordsResult rechargeRecordsResult) {
+    InvoiceConfirmListener(RechargeRecordsResult rechargeRecordsResult) {
         result = rechargeRecordsResult;
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        result.sendOrderSms();
+        (new Thread(result.invoiceRunnable)).start();
     }
 }

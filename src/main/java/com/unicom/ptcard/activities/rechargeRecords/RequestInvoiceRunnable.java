@@ -1,9 +1,9 @@
 package com.unicom.ptcard.activities.rechargeRecords;
 
-class ResultPageLoadRunnable implements Runnable {
+class RequestInvoiceRunnable implements Runnable {
     final RechargeRecordsResult result;
 
-    ResultPageLoadRunnable(RechargeRecordsResult rechargeRecordsResult) {
+    RequestInvoiceRunnable(RechargeRecordsResult rechargeRecordsResult) {
         result = rechargeRecordsResult;
     }
 

@@ -1,9 +1,9 @@
 package com.unicom.ptcard.activities.rechargeRecords;
 
-class ResultCountRunnable implements Runnable {
+class RetryRechargeRunnable implements Runnable {
     final RechargeRecordsResult result;
 
-    ResultCountRunnable(RechargeRecordsResult rechargeRecordsResult) {
+    RetryRechargeRunnable(RechargeRecordsResult rechargeRecordsResult) {
         result = rechargeRecordsResult;
     }
 

@@ -1,13 +1,14 @@
 package com.unicom.ptcard.activities.rechargeRecords;
 
-class ResultRefreshRunnable implements Runnable {
+class LoadMoreRunnable implements Runnable {
+
     final RechargeRecordsResult result;
 
-    ResultRefreshRunnable(RechargeRecordsResult rechargeRecordsResult) {
+    LoadMoreRunnable(RechargeRecordsResult rechargeRecordsResult) {
         result = rechargeRecordsResult;
     }
 
     public void run() {
-        result.handleDisputedBill(false);
+        result.loadMore(false);
     }
 }
