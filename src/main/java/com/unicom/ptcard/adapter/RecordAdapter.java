@@ -77,18 +77,18 @@ public class RecordAdapter extends BaseAdapter
     localRecordViewHolder.balance = ((TextView)localView.findViewById(R.id.balanceTv));
     localRecordViewHolder.tradeType = ((TextView)localView.findViewById(R.id.tradeTypeTv));
     localRecordViewHolder.tradeDate = ((TextView)localView.findViewById(R.id.tradeDateTv));
-    boolean bool = isConsumption(localRecord.getCardInfo());
+    boolean bool = isConsumption(localRecord.getTradeType());
     String str = "消费：";
     if (!bool)
       str = "充值：";
-    localRecordViewHolder.amount.setText(str + RechargeHelper.formatMoney(localRecord.getCardType() / 100.0D) + "元");
+    localRecordViewHolder.amount.setText(str + RechargeHelper.formatMoney(localRecord.getAmount() / 100.0D) + "元");
     paramInt = -65536;
-    if (!isConsumption(localRecord.getCardInfo()))
+    if (!isConsumption(localRecord.getTradeType()))
       paramInt = Color.rgb(0, 205, 0);
     localRecordViewHolder.amount.setTextColor(paramInt);
-    localRecordViewHolder.balance.setText("余额：" + RechargeHelper.formatMoney(localRecord.getCardBalance() / 100.0F) + "元");
-    localRecordViewHolder.tradeType.setText("(" + localRecord.getCardInfo().getName() + ")");
-    localRecordViewHolder.tradeDate.setText(RechargeHelper.formatDateTime(localRecord.getCardFaceId()));
+    localRecordViewHolder.balance.setText("余额：" + RechargeHelper.formatMoney(localRecord.getBalance() / 100.0F) + "元");
+    localRecordViewHolder.tradeType.setText("(" + localRecord.getTradeType().getName() + ")");
+    localRecordViewHolder.tradeDate.setText(RechargeHelper.formatDateTime(localRecord.getTradeDate()));
     return localView;
   }
 }

@@ -69,7 +69,7 @@ public class RecordResultsTest {
 	/** A card trade as a card reader would fill it (CardRecord has no constructor). */
 	private static CardRecord record(TradeType type, int amount, int balance, String date) throws Exception {
 		CardRecord record = new CardRecord();
-		Object[][] values = { { "cardInfo", type }, { "cardType", amount }, { "cardBalance", balance }, { "cardFaceId", date } };
+		Object[][] values = { { "tradeType", type }, { "amount", amount }, { "balance", balance }, { "tradeDate", date } };
 		for (Object[] value : values) {
 			Field field = CardRecord.class.getDeclaredField((String) value[0]);
 			field.setAccessible(true);

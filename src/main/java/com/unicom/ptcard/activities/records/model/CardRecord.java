@@ -4,24 +4,24 @@ import java.io.Serializable;
 
 public class CardRecord implements Serializable{
 
-    private TradeType cardInfo;
-    private int cardType;
-    private int cardBalance;
-    private String cardFaceId;
+    private TradeType tradeType;
+    private int amount;
+    private int balance;
+    private String tradeDate;
 
-    public double getCardType(){
-        return cardType;
+    public double getAmount(){
+        return amount;
     }
 
-    public int getCardBalance(){
-        return cardBalance;
+    public int getBalance(){
+        return balance;
     }
 
-    public String getCardFaceId(){
-        return cardFaceId;
+    public String getTradeDate(){
+        return tradeDate;
     }
 
-    public TradeType getCardInfo(){
-        return cardInfo;
+    public TradeType getTradeType(){
+        return tradeType;
     }
 }
