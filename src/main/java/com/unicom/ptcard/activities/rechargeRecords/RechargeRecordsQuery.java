@@ -111,14 +111,14 @@ public class RechargeRecordsQuery extends BaseActivity {
 			Bundle bundle = new Bundle();
 			RechargeRecord rechargeRecordsResults = new RechargeRecord();
 
-			rechargeRecordsResults.setOrderNo(app.dataService.getAccount());
+			rechargeRecordsResults.setAccount(app.dataService.getAccount());
 
-			rechargeRecordsResults.setStatus(successTotal);
+			rechargeRecordsResults.setSuccessAmount(successTotal);
 			rechargeRecordsResults.setRefundAmount(refundApplyTotal);
-			rechargeRecordsResults.setAmount(refundedTotal);
+			rechargeRecordsResults.setRefundedAmount(refundedTotal);
 
-			rechargeRecordsResults.setRechargeTime("最近的30条充值记录");
-			rechargeRecordsResults.setPageIndex(list.size());
+			rechargeRecordsResults.setTitle("最近的30条充值记录");
+			rechargeRecordsResults.setRecordCount(list.size());
 			rechargeRecordsResults.setItems(list);
 
 			bundle.putSerializable("TRANSFER_RECHARGE_RECORD_RESULTS_VIEW",

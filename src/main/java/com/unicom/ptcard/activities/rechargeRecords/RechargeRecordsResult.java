@@ -191,7 +191,7 @@ public class RechargeRecordsResult extends BaseActivity {
 			viewData = ((RechargeRecord) bundle
 					.getSerializable("TRANSFER_RECHARGE_RECORD_RESULTS_VIEW"));
 			records = viewData.getItems();
-			successAmount = viewData.getStatus();
+			successAmount = viewData.getSuccessAmount();
 			refundAmount = viewData.getRefundAmount();
 			refundedAmount = 0;
 			userIdView.setText("用户名：" + PtCardApp.phoneNumber);

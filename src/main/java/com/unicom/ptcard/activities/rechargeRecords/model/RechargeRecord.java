@@ -5,24 +5,24 @@ import java.util.List;
 
 public class RechargeRecord
         implements Serializable {
-    private int status;
-    private String rechargeTime;
+    private int successAmount;
+    private String title;
     private List items;
-    private String orderNo;
-    private int amount;
+    private String account;
+    private int refundedAmount;
     private int refundAmount;
-    private int pageIndex;
+    private int recordCount;
 
-    public int getStatus() {
-        return status;
+    public int getSuccessAmount() {
+        return successAmount;
     }
 
-    public void setAmount(int amount) {
-        this.amount = amount;
+    public void setRefundedAmount(int refundedAmount) {
+        this.refundedAmount = refundedAmount;
     }
 
-    public void setOrderNo(String orderNo) {
-        this.orderNo = orderNo;
+    public void setAccount(String account) {
+        this.account = account;
     }
 
     public void setItems(List items) {
@@ -33,12 +33,12 @@ public class RechargeRecord
         return refundAmount;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
+    public void setSuccessAmount(int successAmount) {
+        this.successAmount = successAmount;
     }
 
-    public void setRechargeTime(String rechargeTime) {
-        this.rechargeTime = rechargeTime;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public List getItems() {
@@ -49,7 +49,7 @@ public class RechargeRecord
         this.refundAmount = refundAmount;
     }
 
-    public void setPageIndex(int pageIndex) {
-        this.pageIndex = pageIndex;
+    public void setRecordCount(int recordCount) {
+        this.recordCount = recordCount;
     }
 }
