@@ -20,7 +20,7 @@ class CheckLoginRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		String mobilNumber = PtCardApp.token;
+		String mobileNumber = PtCardApp.token;
 		String tradeDate = null;
 		String tradeTime = null;
 		int tradeAmount = 0;
@@ -29,12 +29,12 @@ class CheckLoginRunnable implements Runnable {
 		String encodeMobile = null;
 		try {
 			encodeMobile = RechargeHelper.encodePhone(PtCardApp.token);
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		List<OrderItem> orders = null;
 		try {
-			this.login.service.login(mobilNumber, encodeMobile);
+			this.login.service.login(mobileNumber, encodeMobile);
 		} catch (ResponseException other) {
 			RechargeHelper.log(other.getError().getMessage(), 2);
 			if (other.getError().getSource() == ErrorLevel.local) {
@@ -49,7 +49,7 @@ class CheckLoginRunnable implements Runnable {
 				if (other.getError() == ErrorCode.user_unregister) {
 					AppConfig.enabled = false;
 					this.login.switchMode = 0;
-					PtCardApp.phoneNumber = mobilNumber;
+					PtCardApp.phoneNumber = mobileNumber;
 					this.login.gotoHome();
 				} else {
 					this.login.showMessage(other.getError().getMessage());
@@ -95,7 +95,7 @@ class CheckLoginRunnable implements Runnable {
 		} else {
 			this.login.switchMode = 2;
 		}
-		PtCardApp.phoneNumber = mobilNumber;
+		PtCardApp.phoneNumber = mobileNumber;
 		this.login.gotoHome();
 	}
 }

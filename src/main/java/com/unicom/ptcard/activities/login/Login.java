@@ -168,8 +168,8 @@ public class Login extends BaseActivity {
 		List<String> cards = null;
 		try {
 			cards = this.app.dataService.getCardList();
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		byte[] tid = MenuData.EMPTY_BYTES;
 		if (null != cards) {

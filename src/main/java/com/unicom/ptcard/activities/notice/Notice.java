@@ -16,7 +16,7 @@ public class Notice extends BaseActivity {
 
 	List items;
 
-	private void loadNotices() {
+	private void markNoticesRead() {
 		try {
 			app.dataService.setDebug(false);
 		} catch (Exception e) {
@@ -44,7 +44,7 @@ public class Notice extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.notice);
 
-		loadNotices();
+		markNoticesRead();
 		initViews();
 	}
 
