@@ -58,7 +58,7 @@ public class RemoteRecharge extends BaseActivity {
 
 	boolean stopped = true;
 	Thread rechargeThread;
-	Thread pollThread;
+	Thread stopRechargeThread;
 	Thread refreshThread;
 	Thread resultThread;
 	Thread orderNoThread;
@@ -77,7 +77,7 @@ public class RemoteRecharge extends BaseActivity {
 	Runnable successRunnable = new ConfirmRechargeRunnable(this);
 	Runnable onekeyRunnable = new OnekeyPayTask(this);
 	Runnable securityCheckRunnable = new SecurityCheckTask(this);
-	Runnable initRunnable = new PayAfterOrderTask(this);
+	Runnable payAfterOrderRunnable = new PayAfterOrderTask(this);
 	Runnable rechargeRunnable = new ReadInternalTagTask(this);
 	Runnable refundRunnable = new ApplyRefundTask(this);
 	Runnable stopRechargeRunnable = new StopRechargeTask(this);

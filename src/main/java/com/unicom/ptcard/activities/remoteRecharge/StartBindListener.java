@@ -12,7 +12,7 @@ class StartBindListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.pollThread = new Thread(activity.stopRechargeRunnable);
-		activity.pollThread.start();
+		activity.stopRechargeThread = new Thread(activity.stopRechargeRunnable);
+		activity.stopRechargeThread.start();
 	}
 }

@@ -1,5 +1,5 @@
 /*
- * Dialog button handler that runs the activity's initRunnable on a new background thread on every
+ * Dialog button handler that runs the activity's payAfterOrderRunnable on a new background thread on every
  * click, so that work stays off the dialog's calling thread.
  */
 package com.unicom.ptcard.activities.remoteRecharge;
@@ -15,6 +15,6 @@ class StartRechargeThreadListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        new Thread(recharge.initRunnable).start();
+        new Thread(recharge.payAfterOrderRunnable).start();
     }
 }
