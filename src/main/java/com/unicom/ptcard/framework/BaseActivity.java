@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -39,13 +40,13 @@ public abstract class BaseActivity extends Activity {
 	protected String operationCode = "";
 	public String url = "";
 	public Handler handler = new ProgressHandler(this);
-	private DialogInterface.OnClickListener confirmListener = new DismissClickListener(this);
-	private DialogInterface.OnClickListener cancelListener = new ConfirmClickListener(this);
+	private DialogInterface.OnClickListener dismissListener = new DismissClickListener(this);
+	private DialogInterface.OnClickListener exitListener = new ExitApplicationClickListener(this);
 	public View.OnClickListener leftClickListener = new FinishClickListener(this);
 	protected View.OnClickListener rightClickListener = new ViewActionClickListener(this);
-	protected View.OnClickListener titleClickListener = new DownloadClickListener(this);
+	protected View.OnClickListener downloadClickListener = new DownloadClickListener(this);
 	
-	Runnable refreshTask = new DownloadApkRunnable(this);
+	Runnable downloadTask = new DownloadApkRunnable(this);
 	DialogInterface.OnClickListener dialogOkListener = new DialogActionClickListener(this);
 	DialogInterface.OnClickListener dialogCancelListener = new IgnoreOptionListener(this);
 	
@@ -110,7 +111,7 @@ public abstract class BaseActivity extends Activity {
 		handler.post(new DismissActivityLoadingRunnable(this));
 	}    
 	
-	public void postUiRefresh(Handler handler) {
+	public void postDismissProgress(Handler handler) {
 		handler.post(new DismissActivityProgressRunnable(this));
 	}
 	
@@ -118,8 +119,8 @@ public abstract class BaseActivity extends Activity {
 		handler.post(new ShowMessageRunnable(this, message));
 	}
 	
-	public void postUiResult(Handler handler, String result, String showDialog, int flag) {
-		handler.post(new ShowDialogRunnable(this, result, showDialog, flag));
+	public void postShowProgress(Handler handler, String title, String message, int icon) {
+		handler.post(new ShowDialogRunnable(this, title, message, icon));
 	}
 	
 	public void showProgress(Handler handler, String message) {
@@ -226,7 +227,7 @@ public abstract class BaseActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(DEFAULT_KEYS_DIALER);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dataManager = DataManager.getInstance();
 		app = (PtCardApp) getApplicationContext();
 		try{

@@ -166,8 +166,8 @@ public class BaseFragment extends Fragment {
         handler.post(new FragmentErrorRunnable(this, message));
     }
 
-    public void postTask(Handler handler) {
-        handler.post(new TaskRunnable(this));
+    public void postDismissLoading(Handler handler) {
+        handler.post(new DismissLoadingRunnable(this));
     }
 
     public void showErrorDialog(String message) {

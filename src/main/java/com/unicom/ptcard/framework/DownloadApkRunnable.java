@@ -15,7 +15,7 @@ class DownloadApkRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.postUiResult(activity.handler, "新版本下载", "努力下载中，请稍等一下哦~~",
+        activity.postShowProgress(activity.handler, "新版本下载", "努力下载中，请稍等一下哦~~",
                 android.R.drawable.stat_sys_download);
         File cacheDir = activity.getCacheDir();
         String targetPath = cacheDir.getAbsolutePath() + "/newnfcard.apk";
@@ -25,10 +25,10 @@ class DownloadApkRunnable implements Runnable {
                 url, targetPath);
         if (!success) {
             activity.showMessage("新版本下载失败，请在网络稳定的环境中进行下载");
-            activity.postUiRefresh(activity.handler);
+            activity.postDismissProgress(activity.handler);
         } else {
             activity.handler.post(new InstallApkRunnable(this, targetPath));
-            activity.postUiRefresh(activity.handler);
+            activity.postDismissProgress(activity.handler);
         }
     }
 }

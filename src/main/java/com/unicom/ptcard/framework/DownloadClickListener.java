@@ -14,7 +14,7 @@ class DownloadClickListener implements View.OnClickListener {
         if (activity.messageDialog != null) {
             activity.messageDialog.dismiss();
         }
-        Thread t = new Thread(activity.refreshTask);
+        Thread t = new Thread(activity.downloadTask);
         t.start();
     }
 }

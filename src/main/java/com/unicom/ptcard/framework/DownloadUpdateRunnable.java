@@ -23,10 +23,10 @@ class DownloadUpdateRunnable implements Runnable {
         boolean success = ApkUtils.downloadApk(fragment.handler, fragment.getActivity(), url, targetPath);
         if (!success) {
             fragment.dismissAndShowError("新版本下载失败，请在网络稳定的环境中进行下载");
-            fragment.postTask(fragment.handler);
+            fragment.postDismissLoading(fragment.handler);
         } else {
             fragment.handler.post(new PostInstallRunnable(this, targetPath));
-            fragment.postTask(fragment.handler);
+            fragment.postDismissLoading(fragment.handler);
         }
     }
 }

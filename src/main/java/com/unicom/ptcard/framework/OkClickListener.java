@@ -3,10 +3,10 @@ package com.unicom.ptcard.framework;
 import android.content.DialogInterface;
 
 class OkClickListener implements DialogInterface.OnClickListener {
-	final BaseFragment target;
+	final BaseFragment fragment;
 	
-	OkClickListener(BaseFragment baseFragment) {
-		this.target = baseFragment;
+	OkClickListener(BaseFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override

@@ -67,7 +67,7 @@ public class UpdateDownloadTest {
 	@Test
 	public void activityDownloadsAndInstallsTheNewVersion() throws Exception {
 		About about = Robolectric.buildActivity(About.class).setup().get();
-		check(about, u -> about.url = u, () -> about.titleClickListener.onClick(null), () -> about.progressDialog);
+		check(about, u -> about.url = u, () -> about.downloadClickListener.onClick(null), () -> about.progressDialog);
 	}
 
 	@Test

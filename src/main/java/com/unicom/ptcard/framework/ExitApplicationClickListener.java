@@ -2,10 +2,10 @@ package com.unicom.ptcard.framework;
 
 import android.content.DialogInterface;
 
-class ConfirmClickListener implements DialogInterface.OnClickListener {
+class ExitApplicationClickListener implements DialogInterface.OnClickListener {
     final BaseActivity activity;
 
-    ConfirmClickListener(BaseActivity activity) {
+    ExitApplicationClickListener(BaseActivity activity) {
         this.activity = activity;
     }
 
