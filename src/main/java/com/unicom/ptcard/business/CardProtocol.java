@@ -301,27 +301,27 @@ public class CardProtocol
             	  DataElement e = childs[k];
                 switch (e.getTag()) {
 	            case 13:
-	              tradeResponseData.setTimeout(e.getIntValue());
+	              tradeResponseData.setPayType(e.getIntValue());
 	              break;
 	            case 15:
 	              // In this list reply, tags 15 and 23 arrive as hex strings and are decoded to
 	              // bytes, whereas queryOrder reads the same tags as raw bytes.
-	              tradeResponseData.setKey (NumberUtil.hexToBytes(e.getStringValue()));
+	              tradeResponseData.setOrderId(NumberUtil.hexToBytes(e.getStringValue()));
 	              break;
 	            case 16:
 	              tradeResponseData.setAmount(NumberUtil.bytesToInt(e.getBytesValue()));
 	              break;
 	            case 17:
-	              tradeResponseData.setSignature(e.getBytesValue());
+	              tradeResponseData.setOrderNo(e.getBytesValue());
 	              break;
 	            case 19:
-	            	tradeResponseData.setCode(e.getStringValue());
+	            	tradeResponseData.setTradeDate(e.getStringValue());
 	            	break;
 	            case 20:
-	            	tradeResponseData.setMessage(e.getStringValue());
+	            	tradeResponseData.setTradeTime(e.getStringValue());
 	            	break;
 	            case 21:
-	              tradeResponseData.setProtocol(RechargeHelper.toRechargeStatus(e.getIntValue()));
+	              tradeResponseData.setStatus(RechargeHelper.toRechargeStatus(e.getIntValue()));
 	              break;
 	            case 22:
 	              tradeResponseData.setRetries(NumberUtil.bytesToInt(e.getBytesValue()));
@@ -330,7 +330,7 @@ public class CardProtocol
 	              tradeResponseData.setExtra(NumberUtil.hexToBytes(e.getStringValue()));
 	              break;
 	            case 24:
-	            	tradeResponseData.setLength(e.getIntValue());
+	            	tradeResponseData.setBillStatus(e.getIntValue());
 	            	break;
 	            // Unknown tags are skipped, so a record keeps default values for any field it
 	            // lacks.
@@ -803,26 +803,26 @@ public class CardProtocol
             switch (child.getTag())
             {
             case 13: 
-              tradeResponseData.setTimeout(child.getIntValue());
+              tradeResponseData.setPayType(child.getIntValue());
               break;
             case 15: 
               // Tags 15 and 23 are stored as raw bytes here, with no hex decoding.
-              tradeResponseData.setKey(child.getBytesValue());
+              tradeResponseData.setOrderId(child.getBytesValue());
               break;
             case 16: 
               tradeResponseData.setAmount(NumberUtil.bytesToInt(child.getBytesValue()));
               break;
             case 17: 
-              tradeResponseData.setSignature(child.getBytesValue());
+              tradeResponseData.setOrderNo(child.getBytesValue());
               break;
             case 19: 
-              tradeResponseData.setCode(child.getStringValue());
+              tradeResponseData.setTradeDate(child.getStringValue());
               break;
             case 20: 
-              tradeResponseData.setMessage(child.getStringValue());
+              tradeResponseData.setTradeTime(child.getStringValue());
               break;
             case 21: 
-              tradeResponseData.setProtocol(RechargeHelper.toRechargeStatus(child.getIntValue()));
+              tradeResponseData.setStatus(RechargeHelper.toRechargeStatus(child.getIntValue()));
               break;
             case 22: 
               tradeResponseData.setRetries(NumberUtil.bytesToInt(child.getBytesValue()));
@@ -831,7 +831,7 @@ public class CardProtocol
               tradeResponseData.setExtra(child.getBytesValue());
               break;
             case 24: 
-              tradeResponseData.setLength(child.getIntValue());
+              tradeResponseData.setBillStatus(child.getIntValue());
             }
           }
         }catch (MessageFormatException ex) {

@@ -1,6 +1,6 @@
 /*
  * One recharge order as the platform returns it (queryOrder, queryPage). Each field is a record
- * tag; the setters carry the names CardProtocol uses, the getters the names of the screens.
+ * tag.
  */
 package com.unicom.ptcard.model;
 
@@ -30,7 +30,7 @@ public class OrderItem implements Serializable {
     /** tag 24: invoice taken, 0 no, 1 yes */
     private int billStatus;
 
-    public void setTimeout(int payType) {
+    public void setPayType(int payType) {
         this.payType = payType;
     }
 
@@ -38,7 +38,7 @@ public class OrderItem implements Serializable {
         return payType;
     }
 
-    public void setKey(byte[] orderId) {
+    public void setOrderId(byte[] orderId) {
         this.orderId = orderId;
     }
 
@@ -54,28 +54,16 @@ public class OrderItem implements Serializable {
         return amount;
     }
 
-    public void setSignature(byte[] orderNo) {
+    public void setOrderNo(byte[] orderNo) {
         this.orderNo = orderNo;
-    }
-
-    public byte[] getSignature() {
-        return orderNo;
-    }
-
-    public byte[] getOrderTime() {
-        return orderNo;
     }
 
     public byte[] getOrderNo() {
         return orderNo;
     }
 
-    public void setCode(String tradeDate) {
+    public void setTradeDate(String tradeDate) {
         this.tradeDate = tradeDate;
-    }
-
-    public String getCode() {
-        return tradeDate;
     }
 
     public String getDate() {
@@ -86,12 +74,8 @@ public class OrderItem implements Serializable {
         return tradeDate;
     }
 
-    public void setMessage(String tradeTime) {
+    public void setTradeTime(String tradeTime) {
         this.tradeTime = tradeTime;
-    }
-
-    public String getMessage() {
-        return tradeTime;
     }
 
     public String getTime() {
@@ -102,12 +86,8 @@ public class OrderItem implements Serializable {
         return tradeTime;
     }
 
-    public void setProtocol(OrderStatus status) {
+    public void setStatus(OrderStatus status) {
         this.status = status;
-    }
-
-    public OrderStatus getProtocol() {
-        return status;
     }
 
     public OrderStatus getStatus() {
@@ -120,10 +100,6 @@ public class OrderItem implements Serializable {
 
     public void setExtra(byte[] extra) {
         this.extra = extra;
-    }
-
-    public void setLength(int billStatus) {
-        this.billStatus = billStatus;
     }
 
     public void setBillStatus(int billStatus) {

@@ -73,14 +73,14 @@ class CheckLoginRunnable implements Runnable {
 		// 统计已支付或失败的订单
 		for (int i=0; i<orders.size(); i++) {
 			OrderItem order = orders.get(i);
-			if (OrderStatus.hasPaid.getValue() == order.getProtocol().getValue()
-					|| OrderStatus.failure.getValue() == order.getProtocol().getValue()) {
-				tradeDate = order.getCode();
-				tradeTime = order.getMessage();
+			if (OrderStatus.hasPaid.getValue() == order.getStatus().getValue()
+					|| OrderStatus.failure.getValue() == order.getStatus().getValue()) {
+				tradeDate = order.getTradeDate();
+				tradeTime = order.getTradeTime();
 				tradeAmount = order.getAmount();
-				orderNo = order.getSignature();
+				orderNo = order.getOrderNo();
 				paidCount++;
-			} else if (OrderStatus.unknown.getValue() == order.getProtocol().getValue()) {
+			} else if (OrderStatus.unknown.getValue() == order.getStatus().getValue()) {
 			}
 		}
 		if (paidCount == 0) {

@@ -322,7 +322,7 @@ public class RechargeRecordsResult extends BaseActivity {
 				.getItems().get(
 						selectedRecordIndex);
 		byte[] orderID = order.getOrderId();
-		byte[] orderTime = order.getOrderTime();
+		byte[] orderTime = order.getOrderNo();
 
 		CertInfo cert = null;
 		byte[] certCode = null;
@@ -371,7 +371,7 @@ public class RechargeRecordsResult extends BaseActivity {
 	void retryRecharge(boolean confirmed) {
 		OrderItem current = (OrderItem) viewData
 				.getItems().get(selectedRecordIndex);
-		byte[] orderDate = current.getOrderTime();
+		byte[] orderDate = current.getOrderNo();
 
 		try {
 			service.processCard(orderDate, null);
@@ -390,7 +390,7 @@ public class RechargeRecordsResult extends BaseActivity {
 				.getItems().get(selectedRecordIndex);
 		showProgress(handler, "正在处理，很快的哦，请稍等一下~~");
 		try {
-			service.refund(current.getOrderTime());
+			service.refund(current.getOrderNo());
 		} catch (ResponseException e) {
 			showMessage(e.getError().getMessage());
 			return;
@@ -410,7 +410,7 @@ public class RechargeRecordsResult extends BaseActivity {
 		showProgress(handler, "正在处理，很快的哦，请稍等一下~~");
 		int resultCode = -1;
 		try {
-			resultCode = service.fetchInvoice(current.getOrderTime());
+			resultCode = service.fetchInvoice(current.getOrderNo());
 		} catch (ResponseException e) {
 			if (ErrorLevel.remote == e.getError().getSource()) {
 
