@@ -15,9 +15,9 @@ public class HomeGridAdapter extends BaseAdapter
 {
   private Context context;
 
-  public HomeGridAdapter(Context paramContext)
+  public HomeGridAdapter(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
 
   @Override
@@ -27,25 +27,25 @@ public class HomeGridAdapter extends BaseAdapter
   }
 
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return MenuData.titles[paramInt];
+    return MenuData.titles[position];
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    View localView = paramView;
-    if (paramView == null)
-      localView = LayoutInflater.from(this.context).inflate(R.layout.home_item, null);
-    ((ImageView)localView.findViewById(R.id.home_item_image)).setBackgroundResource(MenuData.icons[paramInt]);
-    ((TextView)localView.findViewById(R.id.home_item_text)).setText(MenuData.titles[paramInt]);
-    return localView;
+    View view = convertView;
+    if (convertView == null)
+      view = LayoutInflater.from(this.context).inflate(R.layout.home_item, null);
+    ((ImageView)view.findViewById(R.id.home_item_image)).setBackgroundResource(MenuData.icons[position]);
+    ((TextView)view.findViewById(R.id.home_item_text)).setText(MenuData.titles[position]);
+    return view;
   }
 }

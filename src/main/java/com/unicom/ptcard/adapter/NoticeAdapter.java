@@ -17,10 +17,10 @@ public class NoticeAdapter extends BaseAdapter
   private Context context;
   private List<NoticeInfo> notices;
 
-  public NoticeAdapter(Context paramContext, List<NoticeInfo> paramList)
+  public NoticeAdapter(Context context, List<NoticeInfo> notices)
   {
-    this.context = paramContext;
-    this.notices = paramList;
+    this.context = context;
+    this.notices = notices;
   }
 
   @Override
@@ -30,38 +30,38 @@ public class NoticeAdapter extends BaseAdapter
   }
 
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.notices.get(paramInt);
+    return this.notices.get(position);
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    View localView = paramView;
-    if (paramView == null)
-      localView = LayoutInflater.from(this.context).inflate(R.layout.notice_item, null);
-    TextView localContentView = (TextView)localView.findViewById(R.id.textViewNoticeContent);
-    TextView localTextView = (TextView)localView.findViewById(R.id.textViewNoticeTime);
-    String str2 = ((NoticeInfo)this.notices.get(paramInt)).getContent();
-    String str1 = ((NoticeInfo)this.notices.get(paramInt)).getTime();
-    if (str2.length() > 12)
-      str2 = str2.substring(0, 12) + "...";
-    while (str1.length() > 16)
+    View view = convertView;
+    if (convertView == null)
+      view = LayoutInflater.from(this.context).inflate(R.layout.notice_item, null);
+    TextView contentView = view.findViewById(R.id.textViewNoticeContent);
+    TextView timeView = view.findViewById(R.id.textViewNoticeTime);
+    String content = this.notices.get(position).getContent();
+    String time = this.notices.get(position).getTime();
+    if (content.length() > 12)
+      content = content.substring(0, 12) + "...";
+    while (time.length() > 16)
     {
-      str1 = str1.substring(0, 16) + "...";
-      localContentView.setText(str2);
-      localTextView.setText(str1);
-      return localView;
+      time = time.substring(0, 16) + "...";
+      contentView.setText(content);
+      timeView.setText(time);
+      return view;
     }
-    localContentView.setText(str2);
-    localTextView.setText(str1);
-    return localView;
+    contentView.setText(content);
+    timeView.setText(time);
+    return view;
   }
 }

@@ -86,33 +86,33 @@ public class RechargeAdapter extends BaseAdapter
       {
         if (localRecord.getBillFlag() == 0)
         {
-          localRechargeViewHolder.bill.setVisibility(0);
+          localRechargeViewHolder.bill.setVisibility(View.VISIBLE);
           localRechargeViewHolder.bill.setTextColor(Color.rgb(255, 185, 15));
           localRechargeViewHolder.bill.setText(this.context.getString(R.string.recharge_record_not_get_bill));
         }
         else
         {
-          localRechargeViewHolder.bill.setVisibility(0);
+          localRechargeViewHolder.bill.setVisibility(View.VISIBLE);
           localRechargeViewHolder.bill.setTextColor(Color.rgb(0, 205, 0));
           localRechargeViewHolder.bill.setText(this.context.getString(R.string.recharge_record_has_got_bill));
         }
       }
       else
       {
-        localRechargeViewHolder.bill.setVisibility(0);
+        localRechargeViewHolder.bill.setVisibility(View.VISIBLE);
         localRechargeViewHolder.bill.setTextColor(Color.rgb(0, 205, 0));
         localRechargeViewHolder.bill.setText(this.context.getString(R.string.recharge_record_can_not_get_bill));
       }
     }
     else
     {
-      localRechargeViewHolder.bill.setVisibility(8);
+      localRechargeViewHolder.bill.setVisibility(View.GONE);
     }
     localRechargeViewHolder.statusIcon.setImageResource(RechargeHelper.getStatusIcon(localRecord.getStatus()));
     if ((localRecord.getStatus() != OrderStatus.hasPaid) && (localRecord.getStatus() != OrderStatus.failure) && (localRecord.getStatus() != OrderStatus.unknown))
-      paramInt = 8;
+      paramInt = View.GONE;
     else
-      paramInt = 0;
+      paramInt = View.VISIBLE;
     localRechargeViewHolder.clickIcon.setVisibility(paramInt);
     localRechargeViewHolder.amount.setText("充值：" + RechargeHelper.formatMoney(localRecord.getAmount() / 100.0F) + "元");
     localRechargeViewHolder.amount.setTextColor(Color.rgb(0, 205, 0));

@@ -17,8 +17,8 @@ final class RechargeViewHolder
   public TextView bill;
   final RechargeAdapter adapter;
 
-  RechargeViewHolder(RechargeAdapter paramRechargeAdapter)
+  RechargeViewHolder(RechargeAdapter adapter)
   {
-    this.adapter = paramRechargeAdapter;
+    this.adapter = adapter;
   }
 }

@@ -82,7 +82,7 @@ public class RecordAdapter extends BaseAdapter
     if (!bool)
       str = "充值：";
     localRecordViewHolder.amount.setText(str + RechargeHelper.formatMoney(localRecord.getCardType() / 100.0D) + "元");
-    paramInt = -65536;
+    paramInt = Color.RED;
     if (!isConsumption(localRecord.getCardInfo()))
       paramInt = Color.rgb(0, 205, 0);
     localRecordViewHolder.amount.setTextColor(paramInt);

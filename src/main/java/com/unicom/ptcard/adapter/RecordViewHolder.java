@@ -12,8 +12,8 @@ final class RecordViewHolder
   public TextView tradeDate;
   final RecordAdapter adapter;
 
-  RecordViewHolder(RecordAdapter paramRecordAdapter)
+  RecordViewHolder(RecordAdapter adapter)
   {
-    this.adapter = paramRecordAdapter;
+    this.adapter = adapter;
   }
 }

@@ -127,7 +127,7 @@ public class CustomDialogBuilder {
 		if (height != 0) {
 			LinearLayout messageLayout = (LinearLayout) myDialogView
 					.findViewById(R.id.dialog_message_layout);
-			messageLayout.setLayoutParams(new LinearLayout.LayoutParams(-1,
+			messageLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					height));
 		}
 
