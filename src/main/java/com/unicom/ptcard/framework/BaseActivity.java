@@ -107,7 +107,7 @@ public abstract class BaseActivity extends Activity {
 		startActivity(intent);
 	}
 	
-	public void postUiTask(Handler handler) {
+	public void postDismissLoading(Handler handler) {
 		handler.post(new DismissActivityLoadingRunnable(this));
 	}    
 	
@@ -128,7 +128,7 @@ public abstract class BaseActivity extends Activity {
 	}
 	
 	public void showMessage(String message) {
-		postUiTask(handler);
+		postDismissLoading(handler);
 		handler.post(new ShowErrorRunnable(this, message));
 	}
 	

@@ -126,7 +126,7 @@ public class RechargeRecordsQuery extends BaseActivity {
 			results.putExtras(bundle);
 			startActivityForResult(results, 10);
 
-			postUiTask(handler);
+			postDismissLoading(handler);
 		}
 	}
 

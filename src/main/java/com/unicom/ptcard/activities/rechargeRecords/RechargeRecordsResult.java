@@ -247,7 +247,7 @@ public class RechargeRecordsResult extends BaseActivity {
 
 	@Override
 	public void showMessage(String message) {
-		postUiTask(handler);
+		postDismissLoading(handler);
 		handler.post(new ResultErrorRunnable(this, message));
 	}
 
@@ -262,7 +262,7 @@ public class RechargeRecordsResult extends BaseActivity {
 
 		if ("".equals(app.dataService.getAccount())) {
 			goToLogin(this, "OPERATION_TIME_OUT");
-			postUiTask(handler);
+			postDismissLoading(handler);
 		} else {
 			// Move the window to the next page while the last page was full
 			if ((records.size() / 10 <= 19) && (records.size() % 10 == 0)) {
@@ -295,7 +295,7 @@ public class RechargeRecordsResult extends BaseActivity {
 				showMessage(msg);
 				return;
 			}
-			postUiTask(handler);
+			postDismissLoading(handler);
 			if ((list != null) && (list.size() != 0)) {
 				if (list.size() < 10) {
 					allLoaded = true;
@@ -365,7 +365,7 @@ public class RechargeRecordsResult extends BaseActivity {
 
 		postMessage("疑账处理完成O(∩_∩)O~", true, false);
 
-		postUiTask(handler);
+		postDismissLoading(handler);
 	}
 
 	void retryRecharge(boolean confirmed) {
@@ -382,7 +382,7 @@ public class RechargeRecordsResult extends BaseActivity {
 		} catch (Exception e) {
 			showMessage(e.getMessage() != null ? e.getMessage() : "出现异常！");
 		}
-		postUiTask(handler);
+		postDismissLoading(handler);
 	}
 
 	void applyRefund(boolean confirmed) {
@@ -401,7 +401,7 @@ public class RechargeRecordsResult extends BaseActivity {
 		}
 
 		postMessage("退款申请成功，将在1-3个工作日内到账，请注意查收", true, false);
-		postUiTask(handler);
+		postDismissLoading(handler);
 	}
 
 	void requestInvoice(boolean confirmed) {
@@ -421,7 +421,7 @@ public class RechargeRecordsResult extends BaseActivity {
 					records.set(selectedRecordIndex, current);
 
 					handler.post(new ResultAdapterRefreshRunnable(this));
-					postUiTask(handler);
+					postDismissLoading(handler);
 					return;
 				} else if (e.getError() == ErrorCode.user_ptcard_open_err) {
 					goToLogin(this, "OPERATION_BUSINESS_EXCEPTION");
@@ -447,7 +447,7 @@ public class RechargeRecordsResult extends BaseActivity {
 		else {
 			showMessage("发票领取申请失败，请重试！");
 		}
-		postUiTask(handler);
+		postDismissLoading(handler);
 	}
 
 	@Override

@@ -33,11 +33,11 @@ class PayOrderTask implements Runnable {
                 Message message = new Message();
                 message.what = 1001;
                 activity.handler.sendMessage(message);
-                activity.postUiTask(activity.handler);
+                activity.postDismissLoading(activity.handler);
                 return;
             }
             RechargeHelper.logInfo("订单号获取失败");
-            activity.postUiTask(activity.handler);
+            activity.postDismissLoading(activity.handler);
         }
     }
 }

@@ -27,7 +27,7 @@ class ReadInternalTagTask implements Runnable {
 					.append("readInternalTagRun Exception:").append(e.getMessage()).toString(), 2);
 			activity.showMessage("sim卡访问异常！");
 		} finally {
-			activity.postUiTask(activity.handler);
+			activity.postDismissLoading(activity.handler);
 		}
 	}
 }

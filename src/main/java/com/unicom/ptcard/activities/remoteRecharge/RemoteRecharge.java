@@ -181,7 +181,7 @@ public class RemoteRecharge extends BaseActivity {
 		if (direct) {
 			showPromptDialog(message, tipListener, true);
 		} else {
-			postUiTask(handler);
+			postDismissLoading(handler);
 			handler.post(new ShowMessageTask(this, message));
 		}
 		return false;
@@ -203,10 +203,10 @@ public class RemoteRecharge extends BaseActivity {
 	private void showError(ResponseException e) {
 		ErrorCode error = e.getError();
 		if (error == ErrorCode.user_business_not_order) {
-			postUiTask(handler);
+			postDismissLoading(handler);
 			handler.post(new OrderRequiredDialog(this));
 		} else if (error == ErrorCode.user_has_ordered_but_close) {
-			postUiTask(handler);
+			postDismissLoading(handler);
 			handler.post(new ActivateCardDialog(this));
 		} else {
 			showMessage(error != null ? error.getMessage() : "操作失败，请稍后重试");
@@ -237,7 +237,7 @@ public class RemoteRecharge extends BaseActivity {
 		orderBytes = null;
 		orderNoRunnable.run();
 		if (orderBytes != null) {
-			postUiTask(handler);
+			postDismissLoading(handler);
 			AlipayPayment.pay(orderMessage, handler);
 		}
 	}
@@ -284,7 +284,7 @@ public class RemoteRecharge extends BaseActivity {
 				showError(e);
 				return;
 			}
-			postUiTask(handler);
+			postDismissLoading(handler);
 			final String message = (e.getError() != null ? e.getError().getMessage() : "充值失败") + "，是否申请退款？";
 			handler.post(new Runnable() {
 				@Override
@@ -296,7 +296,7 @@ public class RemoteRecharge extends BaseActivity {
 			});
 			return;
 		}
-		postUiTask(handler);
+		postDismissLoading(handler);
 		handler.post(new ShowMessageTask(this, "充值成功！本次充值" + RechargeHelper.formatMoney(order.getAmount() / 100.0) + "元"));
 	}
 
@@ -304,7 +304,7 @@ public class RemoteRecharge extends BaseActivity {
 		showProgress(handler, "正在申请退款，请稍等~~");
 		try {
 			service.refund(orderBytes);
-			postUiTask(handler);
+			postDismissLoading(handler);
 			handler.post(new ShowMessageTask(this, "退款申请已提交，可在充值记录中查看"));
 		} catch (ResponseException e) {
 			showError(e);
@@ -317,7 +317,7 @@ public class RemoteRecharge extends BaseActivity {
 	}
 
 	void hideLoading(boolean retry) {
-		postUiTask(handler);
+		postDismissLoading(handler);
 		state = 0;
 		lastShakeTime = 0;
 		shakeEnabled = false;
