@@ -18,9 +18,9 @@ public class ActionDialogHelper {
 	 * @param content 内容
 	 * @param positiveName 确定按钮的文本
 	 * @param negativeName 取消按钮的文本
-	 * @param accurate 对话框是否可取消
+	 * @param cancelable 对话框是否可取消
 	 */
-	public static CustomDialog showDialog(Context context, int iconResId, String title, String content, String positiveName, DialogInterface.OnClickListener positiveClickListener, String negativeName, DialogInterface.OnClickListener negativeClickListener, String mutralName, DialogInterface.OnClickListener mutralBtnListener, boolean accurate)
+	public static CustomDialog showDialog(Context context, int iconResId, String title, String content, String positiveName, DialogInterface.OnClickListener positiveClickListener, String negativeName, DialogInterface.OnClickListener negativeClickListener, String neutralName, DialogInterface.OnClickListener neutralClickListener, boolean cancelable)
 	{
 		CustomDialog dialog = null;
 		try
@@ -33,11 +33,11 @@ public class ActionDialogHelper {
 			.setPositiveListener(positiveClickListener)
 			.setNegativeText(negativeName)
 			.setNegativeListener(negativeClickListener)
-			.setHint(mutralName)
-			.setNeutralListener(mutralBtnListener)
+			.setHint(neutralName)
+			.setNeutralListener(neutralClickListener)
 			.create();
 			dialog.setCanceledOnTouchOutside(false);
-			dialog.setCancelable(accurate);
+			dialog.setCancelable(cancelable);
 			dialog.show();
 		}
 		catch(Exception e)
@@ -51,8 +51,8 @@ public class ActionDialogHelper {
 	/**
 	 * 有标题
 	 */
-	public static CustomDialog showDialog(Context context, int iconResId, String title, String content, String positiveName, DialogInterface.OnClickListener positiveClickListener, String negativeName, DialogInterface.OnClickListener negativeClickListener, boolean accurate)
+	public static CustomDialog showDialog(Context context, int iconResId, String title, String content, String positiveName, DialogInterface.OnClickListener positiveClickListener, String negativeName, DialogInterface.OnClickListener negativeClickListener, boolean cancelable)
 	{
-		return showDialog(context, iconResId, title, content, positiveName, positiveClickListener, negativeName, negativeClickListener, "", null, accurate);
+		return showDialog(context, iconResId, title, content, positiveName, positiveClickListener, negativeName, negativeClickListener, "", null, cancelable);
 	}
 }

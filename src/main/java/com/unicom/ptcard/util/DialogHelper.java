@@ -15,12 +15,12 @@ public class DialogHelper {
 	private static int defaultWidth;
 	private static int defaultHeight;
 
-	public static CustomDialog showDialog(Context context, int iconResId, String content, String okBtnText, DialogInterface.OnClickListener okBtnListener, String cancleBtnText, DialogInterface.OnClickListener cancelBtnListener, boolean atCenter) {
-		return showDialog(context, iconResId, "信息提示", content, okBtnText, okBtnListener, cancleBtnText, cancelBtnListener, "", null, atCenter);
+	public static CustomDialog showDialog(Context context, int iconResId, String content, String okBtnText, DialogInterface.OnClickListener okBtnListener, String cancelBtnText, DialogInterface.OnClickListener cancelBtnListener, boolean cancelable) {
+		return showDialog(context, iconResId, "信息提示", content, okBtnText, okBtnListener, cancelBtnText, cancelBtnListener, "", null, cancelable);
 	}
 
-	public static CustomDialog showDialog(Context context, int iconResId, String content, String okBtnText, DialogInterface.OnClickListener okBtnListener, boolean atCenter) {
-		return showDialog(context, iconResId, "信息提示", content, okBtnText, okBtnListener, "", null, "", null, atCenter);
+	public static CustomDialog showDialog(Context context, int iconResId, String content, String okBtnText, DialogInterface.OnClickListener okBtnListener, boolean cancelable) {
+		return showDialog(context, iconResId, "信息提示", content, okBtnText, okBtnListener, "", null, "", null, cancelable);
 	}
 
 	/**
@@ -28,13 +28,13 @@ public class DialogHelper {
 	 * @param content 提示信息文本
 	 * @param okBtnText 确定按钮的文本
 	 * @param okBtnListener 单击确定按钮的处理事件
-	 * @param cancleBtnText 取消按钮的文本
+	 * @param cancelBtnText 取消按钮的文本
 	 * @param cancelBtnListener 单击取消按钮的处理事件
 	 * @param title 对话框标题
 	 */
-	public static CustomDialog showDialog(Context context, int iconResId, String title, String content, String okBtnText, DialogInterface.OnClickListener okBtnListener, String cancleBtnText, DialogInterface.OnClickListener cancelBtnListener, int style, boolean atCenter)
+	public static CustomDialog showDialog(Context context, int iconResId, String title, String content, String okBtnText, DialogInterface.OnClickListener okBtnListener, String cancelBtnText, DialogInterface.OnClickListener cancelBtnListener, int height, boolean cancelable)
 	{
-		return showDialog(context, iconResId, title, content, okBtnText, okBtnListener, cancleBtnText, cancelBtnListener, "", null, style, atCenter);
+		return showDialog(context, iconResId, title, content, okBtnText, okBtnListener, cancelBtnText, cancelBtnListener, "", null, height, cancelable);
 	}
 
 	/**
@@ -43,10 +43,10 @@ public class DialogHelper {
 	 * @param content 提示信息文本
 	 * @param okBtnText 确定按钮的文本
 	 * @param okBtnListener 单击确定按钮的处理事件
-	 * @param cancleBtnText 取消按钮的文本
+	 * @param cancelBtnText 取消按钮的文本
 	 * @param cancelBtnListener 单击取消按钮的处理事件
 	 */
-	public static CustomDialog showDialog(Context context, int iconResId, String title, String content, String okBtnText, DialogInterface.OnClickListener okBtnListener, String cancleBtnText, DialogInterface.OnClickListener cancelBtnListener, String otherBt, DialogInterface.OnClickListener mutralBtn, int style, boolean atCenter)
+	public static CustomDialog showDialog(Context context, int iconResId, String title, String content, String okBtnText, DialogInterface.OnClickListener okBtnListener, String cancelBtnText, DialogInterface.OnClickListener cancelBtnListener, String neutralText, DialogInterface.OnClickListener neutralListener, int height, boolean cancelable)
 	{
 		CustomDialog dialog = null;
 		try
@@ -59,14 +59,14 @@ public class DialogHelper {
 			.setPositiveText(okBtnText)
 			.setPositiveListener(okBtnListener)
 			//取消按钮
-			.setNegativeText(cancleBtnText)
+			.setNegativeText(cancelBtnText)
 			.setNegativeListener(cancelBtnListener)
 			//其他按钮
-			.setHint(otherBt)
-			.setNeutralListener(mutralBtn)
-			.createDialog(style);
+			.setHint(neutralText)
+			.setNeutralListener(neutralListener)
+			.createDialog(height);
 			dialog.setCanceledOnTouchOutside(false);
-			dialog.setCancelable(atCenter);
+			dialog.setCancelable(cancelable);
 			dialog.show();
 		}
 		catch(Exception e)
@@ -83,10 +83,10 @@ public class DialogHelper {
 	 * @param content 提示信息文本
 	 * @param okBtnText 确定按钮的文本
 	 * @param okBtnListener 单击确定按钮的处理事件
-	 * @param cancleBtnText 取消按钮的文本
+	 * @param cancelBtnText 取消按钮的文本
 	 * @param cancelBtnListener 单击取消按钮的处理事件
 	 */
-	public static CustomDialog showDialog(Context context, int iconResId, String title, String content, String okBtnText, DialogInterface.OnClickListener okBtnListener, String cancleBtnText, DialogInterface.OnClickListener cancelBtnListener, String otherBt, DialogInterface.OnClickListener mutralBtn, boolean atCenter)
+	public static CustomDialog showDialog(Context context, int iconResId, String title, String content, String okBtnText, DialogInterface.OnClickListener okBtnListener, String cancelBtnText, DialogInterface.OnClickListener cancelBtnListener, String neutralText, DialogInterface.OnClickListener neutralListener, boolean cancelable)
 	{
 		CustomDialog dialog = null;
 		try
@@ -99,14 +99,14 @@ public class DialogHelper {
 			.setPositiveText(okBtnText)
 			.setPositiveListener(okBtnListener)
 			//取消按钮
-			.setNegativeText(cancleBtnText)
+			.setNegativeText(cancelBtnText)
 			.setNegativeListener(cancelBtnListener)
 			//其他按钮
-			.setHint(otherBt)
-			.setNeutralListener(mutralBtn)
+			.setHint(neutralText)
+			.setNeutralListener(neutralListener)
 			.create();
 			dialog.setCanceledOnTouchOutside(false);
-			dialog.setCancelable(atCenter);
+			dialog.setCancelable(cancelable);
 			dialog.show();
 		}
 		catch(Exception e)
@@ -123,12 +123,12 @@ public class DialogHelper {
 	 * @param content 提示信息文本
 	 * @param okBtnText 确定按钮的文本
 	 * @param okBtnListener 单击确定按钮的处理事件
-	 * @param cancleBtnText 取消按钮的文本
+	 * @param cancelBtnText 取消按钮的文本
 	 * @param cancelBtnListener 单击取消按钮的处理事件
 	 */
-	public static CustomDialog showDialog(Context context, int iconResId, String title, String content, String okBtnText, DialogInterface.OnClickListener okBtnListener, String cancleBtnText, DialogInterface.OnClickListener cancelBtnListener, boolean atCenter)
+	public static CustomDialog showDialog(Context context, int iconResId, String title, String content, String okBtnText, DialogInterface.OnClickListener okBtnListener, String cancelBtnText, DialogInterface.OnClickListener cancelBtnListener, boolean cancelable)
 	{
-		return showDialog(context, iconResId, title, content, okBtnText, okBtnListener, cancleBtnText, cancelBtnListener, "", null, atCenter);
+		return showDialog(context, iconResId, title, content, okBtnText, okBtnListener, cancelBtnText, cancelBtnListener, "", null, cancelable);
 	}
 
 	/**
@@ -137,9 +137,9 @@ public class DialogHelper {
 	 * @param content 提示信息文本
 	 * @param okBtnText 确定按钮的文本
 	 */
-	public static CustomDialog showPromptDialog(Context context, String content, String okBtnText, boolean atCenter)
+	public static CustomDialog showPromptDialog(Context context, String content, String okBtnText, boolean cancelable)
 	{
-		return showDialog(context, R.drawable.dialog_prompt, "信息提示", content, okBtnText, new EmptyClickListener(), "", null, "", null, atCenter);
+		return showDialog(context, R.drawable.dialog_prompt, "信息提示", content, okBtnText, new EmptyClickListener(), "", null, "", null, cancelable);
 	}
 
 	public static void setDefaultSize(int width,int height)
