@@ -19,7 +19,7 @@ public class CustomDialogBuilder {
 	private String message;
 	private String positiveText;
 	private String negativeText;
-	private String hint;
+	private String neutralText;
 	private int iconResId;
 
 	private TextView titleView;
@@ -46,8 +46,8 @@ public class CustomDialogBuilder {
 		return this;
 	}
 
-	public CustomDialogBuilder setHint(String hint) {
-		this.hint = hint;
+	public CustomDialogBuilder setNeutralText(String text) {
+		this.neutralText = text;
 		return this;
 	}
 

@@ -78,8 +78,8 @@ public class DataManager {
         this.commit();
     }
     
-    public void setBalanceRemind(boolean bool) {
-        this.beginEdit().editor.putBoolean(balanceRemindKey, bool);
+    public void setBalanceRemind(boolean remind) {
+        this.beginEdit().editor.putBoolean(balanceRemindKey, remind);
         this.commit();
     }
     

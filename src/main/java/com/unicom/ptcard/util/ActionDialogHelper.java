@@ -33,7 +33,7 @@ public class ActionDialogHelper {
 			.setPositiveListener(positiveClickListener)
 			.setNegativeText(negativeName)
 			.setNegativeListener(negativeClickListener)
-			.setHint(neutralName)
+			.setNeutralText(neutralName)
 			.setNeutralListener(neutralClickListener)
 			.create();
 			dialog.setCanceledOnTouchOutside(false);

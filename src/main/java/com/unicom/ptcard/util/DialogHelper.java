@@ -62,7 +62,7 @@ public class DialogHelper {
 			.setNegativeText(cancelBtnText)
 			.setNegativeListener(cancelBtnListener)
 			//其他按钮
-			.setHint(neutralText)
+			.setNeutralText(neutralText)
 			.setNeutralListener(neutralListener)
 			.createDialog(height);
 			dialog.setCanceledOnTouchOutside(false);
@@ -102,7 +102,7 @@ public class DialogHelper {
 			.setNegativeText(cancelBtnText)
 			.setNegativeListener(cancelBtnListener)
 			//其他按钮
-			.setHint(neutralText)
+			.setNeutralText(neutralText)
 			.setNeutralListener(neutralListener)
 			.create();
 			dialog.setCanceledOnTouchOutside(false);
