@@ -19,7 +19,7 @@ public class CustomDialogBuilder {
 	private String message;
 	private String positiveText;
 	private String negativeText;
-	private String hint;
+	private String neutralText;
 	private int iconResId;
 
 	private TextView titleView;
@@ -46,8 +46,8 @@ public class CustomDialogBuilder {
 		return this;
 	}
 
-	public CustomDialogBuilder setHint(String hint) {
-		this.hint = hint;
+	public CustomDialogBuilder setNeutralText(String text) {
+		this.neutralText = text;
 		return this;
 	}
 
@@ -127,7 +127,7 @@ public class CustomDialogBuilder {
 		if (height != 0) {
 			LinearLayout messageLayout = (LinearLayout) myDialogView
 					.findViewById(R.id.dialog_message_layout);
-			messageLayout.setLayoutParams(new LinearLayout.LayoutParams(-1,
+			messageLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					height));
 		}
 
