@@ -36,11 +36,11 @@ public class TestPtCardApp extends PtCardApp {
 	public void onCreate() {
 		try {
 			clear("com.unicom.ptcard.service.CardServiceFactory", "service");
-			clear("com.unicom.ptcard.service.CardServiceImpl", "cardDriver");
+			clear("com.unicom.ptcard.service.CardServiceImpl", "recordSource");
 			clear("com.unicom.ptcard.database.DatabaseProvider", "instance");
 			clear("com.unicom.ptcard.session.SessionManager", "instance", "cardService");
 			clear("com.unicom.ptcard.nfc.NfcBusiness", "instance", "cardService", "session", "business");
-			clear("com.unicom.ptcard.business.CardProtocol", "instance", "userSession", "commClient", "keyMap", "terminalKey");
+			clear("com.unicom.ptcard.business.CardProtocol", "instance", "userSession", "messageFactory", "keyMap", "terminalKey");
 			clear("app.protocol.session.ProtocolProvider", "instance");
 			clear("com.unionpay.UPPayAssistEx", "paid");
 			clear("payment.AlipayPayment", "paid");

@@ -107,7 +107,7 @@ public class CardProtocol
    * getInstance call.
    */
   private static CardService userSession;
-  private static MessageFactory commClient;
+  private static MessageFactory messageFactory;
   /**
    * Index-to-hex-string table used by isSignedIn; it stays null until setConfig runs.
    */
@@ -131,7 +131,7 @@ public class CardProtocol
     if (instance == null)
     {
       ensureInstance();
-      commClient = factory;
+      messageFactory = factory;
       userSession = service;
     }
     return instance;
@@ -246,17 +246,17 @@ public class CardProtocol
     throws ResponseException
   {
     ApiResult result = new ApiResult();
-    Message request = commClient.createMessage(this.cmdCode1131);
+    Message request = messageFactory.createMessage(this.cmdCode1131);
     
     RechargeHelper.logInfo("scope:"+scope);
     
     try {
       // Tag 37 carries the page number and tag 38 the scope, both as int values.
-      DataElement invoiceElement = commClient.createElement((byte) 37);
+      DataElement invoiceElement = messageFactory.createElement((byte) 37);
       
       invoiceElement.setIntValue(page);
       request.addElement(invoiceElement);
-      DataElement scopeElement = commClient.createElement((byte) 38);
+      DataElement scopeElement = messageFactory.createElement((byte) 38);
       scopeElement.setIntValue(scope);
       request.addElement(scopeElement);
     }
@@ -283,7 +283,7 @@ public class CardProtocol
         List list = new ArrayList();
         try {
           // The status word is stripped here, so parseMessage sees only the body after byte 2.
-          instr = commClient.parseMessage(cmdCode1131, Arrays.copyOfRange(response, 2, response.length));
+          instr = messageFactory.parseMessage(cmdCode1131, Arrays.copyOfRange(response, 2, response.length));
         }
         catch (ProtocolException ex) {
           throw new ResponseException(ex.getMessage(), ErrorCode.local_parse_message_error);
@@ -368,25 +368,25 @@ public class CardProtocol
     throws ResponseException
   {
     ApiResult result = new ApiResult();
-    Message request = commClient.createMessage(cmdCode1111);
+    Message request = messageFactory.createMessage(cmdCode1111);
     
     try {
-      DataElement productCode = commClient.createElement((byte) 30);
+      DataElement productCode = messageFactory.createElement((byte) 30);
       productCode.setIntValue(channelType);
       request.addElement(productCode);
       
       // The payType argument goes into tag 13 and operType into tag 14, while amount is sent
       // separately in tag 16.
-      DataElement element = commClient.createElement((byte) 13);
+      DataElement element = messageFactory.createElement((byte) 13);
       element.setIntValue(payType);
       request.addElement(element);
-      DataElement operTypeElement = commClient.createElement((byte) 14);
+      DataElement operTypeElement = messageFactory.createElement((byte) 14);
       operTypeElement.setIntValue(operType);
       request.addElement(operTypeElement);
-      DataElement cardNoElement = commClient.createElement((byte) 15);
+      DataElement cardNoElement = messageFactory.createElement((byte) 15);
       cardNoElement.setStringValue(cardNo);
       request.addElement(cardNoElement);
-      DataElement amountElement = commClient.createElement((byte) 16);
+      DataElement amountElement = messageFactory.createElement((byte) 16);
       // amount is packed into exactly four bytes before being sent as tag 16.
       amountElement.setBytesValue(NumberUtil.intToBytes(amount, 4));
       request.addElement(amountElement);
@@ -414,7 +414,7 @@ public class CardProtocol
         
         
         try {
-          info = commClient.parseMessage(cmdCode1111, Arrays.copyOfRange(response, 2, response.length));
+          info = messageFactory.parseMessage(cmdCode1111, Arrays.copyOfRange(response, 2, response.length));
         }
         catch (ProtocolException ex) {
           throw new ResponseException(ex.getMessage(), ErrorCode.local_parse_message_error);
@@ -452,12 +452,12 @@ public class CardProtocol
     throws ResponseException
   {
     ApiResult result = new ApiResult();
-    Message request = commClient.createMessage(cmdCode1021);
+    Message request = messageFactory.createMessage(cmdCode1021);
     try {
-      DataElement codeElement = commClient.createElement((byte) 2);
+      DataElement codeElement = messageFactory.createElement((byte) 2);
       codeElement.setStringValue(account);
       request.addElement(codeElement);
-      DataElement passwordElement = commClient.createElement((byte) 3);
+      DataElement passwordElement = messageFactory.createElement((byte) 3);
       passwordElement.setStringValue(password);
       request.addElement(passwordElement);
     }
@@ -492,7 +492,7 @@ public class CardProtocol
            
             Message info;
             try {
-              info = commClient.parseMessage(cmdCode1021, Arrays.copyOfRange(response, 2, response.length));
+              info = messageFactory.parseMessage(cmdCode1021, Arrays.copyOfRange(response, 2, response.length));
             }
             catch (ProtocolException ex) {
               throw new ResponseException(ex.getMessage(), ErrorCode.local_parse_message_error);
@@ -526,20 +526,20 @@ public class CardProtocol
   {
     ApiResult result = new ApiResult();
    
-    Message request = commClient.createMessage(cmdCode3011);
+    Message request = messageFactory.createMessage(cmdCode3011);
     try {
-      DataElement orderNoElement = commClient.createElement((byte) 17);
+      DataElement orderNoElement = messageFactory.createElement((byte) 17);
       orderNoElement.setBytesValue(orderNo);
       request.addElement(orderNoElement);
-      DataElement operTypeElement= commClient.createElement((byte) 14);
+      DataElement operTypeElement= messageFactory.createElement((byte) 14);
       operTypeElement.setIntValue(operType);
       request.addElement(operTypeElement);
-      DataElement cardNoElement = commClient.createElement((byte) 15);
+      DataElement cardNoElement = messageFactory.createElement((byte) 15);
       // A null or empty cardNo is replaced by a sixteen-character string of zeros, so tag 15 is
       // never empty.
       cardNoElement.setStringValue((cardNo == null) || ("".equals(cardNo)) ? "0000000000000000" : cardNo);
       request.addElement(cardNoElement);
-      DataElement extra = commClient.createElement((byte) 47);
+      DataElement extra = messageFactory.createElement((byte) 47);
       // Tag 47 is always set to 2, whatever the caller passes.
       extra.setIntValue(2);
       request.addElement(extra);
@@ -568,7 +568,7 @@ public class CardProtocol
         try {
           // The body is parsed with cmdCode9001, not the request code, because its layout is the
           // shared session format.
-          sessionMessage = commClient.parseMessage(cmdCode9001, Arrays.copyOfRange(response,  2, response.length));
+          sessionMessage = messageFactory.parseMessage(cmdCode9001, Arrays.copyOfRange(response,  2, response.length));
         }
         catch (ProtocolException ex) {
           throw new ResponseException(ex.getMessage(), ErrorCode.local_parse_message_error);
@@ -618,18 +618,18 @@ public class CardProtocol
     throws ResponseException
   {
     ApiResult result = new ApiResult();
-    Message request = commClient.createMessage(this.cmdCode3021);
+    Message request = messageFactory.createMessage(this.cmdCode3021);
     try {
-      DataElement dataElement = commClient.createElement((byte) 17);
+      DataElement dataElement = messageFactory.createElement((byte) 17);
       dataElement.setBytesValue(body);
       request.addElement(dataElement);
-      dataElement = commClient.createElement((byte) 31);
+      dataElement = messageFactory.createElement((byte) 31);
       dataElement.setIntValue(sendOperType);
       request.addElement(dataElement);
       // Tag 32 is optional: a null checkCode leaves it out of the message entirely.
       if (checkCode != null)
       {
-        dataElement = commClient.createElement((byte) 32);
+        dataElement = messageFactory.createElement((byte) 32);
         dataElement.setBytesValue(checkCode);
         request.addElement(dataElement);
       }
@@ -657,7 +657,7 @@ public class CardProtocol
         SessionData sessionData = new SessionData();
         Message sessionMessage = null;
         try {
-          sessionMessage = commClient.parseMessage(this.cmdCode9001, Arrays.copyOfRange(response, 2, response.length));
+          sessionMessage = messageFactory.parseMessage(this.cmdCode9001, Arrays.copyOfRange(response, 2, response.length));
         }
         catch (ProtocolException ex) {
           throw new ResponseException(ex.getMessage(), ErrorCode.local_parse_message_error);
@@ -761,9 +761,9 @@ public class CardProtocol
     throws ResponseException
   {
     ApiResult result = new ApiResult();
-    Message request = commClient.createMessage(this.cmdCode1121);
+    Message request = messageFactory.createMessage(this.cmdCode1121);
     try {
-      DataElement dataElement = commClient.createElement((byte) 17);
+      DataElement dataElement = messageFactory.createElement((byte) 17);
       dataElement.setBytesValue(orderCode);
       request.addElement(dataElement);
     }
@@ -788,7 +788,7 @@ public class CardProtocol
         OrderItem tradeResponseData = new OrderItem();
         Message responseMessage = null;
         try {
-          responseMessage = commClient.parseMessage(this.cmdCode1121, Arrays.copyOfRange(response, 2, response.length));
+          responseMessage = messageFactory.parseMessage(this.cmdCode1121, Arrays.copyOfRange(response, 2, response.length));
         }
         catch (ProtocolException ex) {
           throw new ResponseException(ex.getMessage(), ErrorCode.local_parse_message_error);
@@ -923,9 +923,9 @@ public class CardProtocol
     throws ResponseException
   {
     ApiResult result = new ApiResult();
-    Message request = commClient.createMessage(this.cmdCode3071);
+    Message request = messageFactory.createMessage(this.cmdCode3071);
     try {
-      DataElement dataElement = commClient.createElement((byte) 17);
+      DataElement dataElement = messageFactory.createElement((byte) 17);
       dataElement.setBytesValue(data);
       request.addElement(dataElement);
     }
@@ -984,9 +984,9 @@ public class CardProtocol
     throws ResponseException
   {
     ApiResult result = new ApiResult();
-    Message request = commClient.createMessage(this.cmdCode3061);
+    Message request = messageFactory.createMessage(this.cmdCode3061);
     try {
-      DataElement dataElement = commClient.createElement((byte) 17);
+      DataElement dataElement = messageFactory.createElement((byte) 17);
       dataElement.setBytesValue(body);
       request.addElement(dataElement);
     }

@@ -13,18 +13,18 @@ import java.util.List;
 public class CardServiceImpl implements CardService {
     private static String password;
 
-    static RecordSource cardDriver;
+    static RecordSource recordSource;
     private static String account;
     static DataManager configStore;
-    private static synchronized void initCardDriver(Context context) {
-        if (cardDriver == null) {
-            cardDriver = DatabaseProvider.getInstance(context);
+    private static synchronized void initRecordSource(Context context) {
+        if (recordSource == null) {
+            recordSource = DatabaseProvider.getInstance(context);
         }
     }
 
     public CardServiceImpl(Context context) {
-        if (cardDriver == null) {
-            initCardDriver(context);
+        if (recordSource == null) {
+            initRecordSource(context);
         }
         if (configStore == null) {
             configStore = DataManager.getInstance();
@@ -33,7 +33,7 @@ public class CardServiceImpl implements CardService {
 
     @Override
     public CertInfo findCertificate(byte[] orderNo) {
-        return cardDriver.findCertificate(NumberUtil.bytesToHex(orderNo));
+        return recordSource.findCertificate(NumberUtil.bytesToHex(orderNo));
     }
 
     @Override
@@ -56,7 +56,7 @@ public class CardServiceImpl implements CardService {
 
     @Override
     public List getNotices() {
-        return cardDriver.listNotices();
+        return recordSource.listNotices();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class CardServiceImpl implements CardService {
 
     @Override
     public List getCardList() {
-        return cardDriver.listRecords();
+        return recordSource.listRecords();
     }
 
     @Override
