@@ -6,9 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.unicom.ptcard.R;
 import com.unicom.ptcard.bean.constant.status.OrderStatus;
@@ -23,15 +20,15 @@ public class RechargeAdapter extends BaseAdapter
   private Context context;
   private List<OrderItem> records;
 
-  public RechargeAdapter(Context paramContext, List<OrderItem> paramList)
+  public RechargeAdapter(Context context, List<OrderItem> records)
   {
-    this.context = paramContext;
-    this.records = paramList;
+    this.context = context;
+    this.records = records;
   }
 
-  public OrderItem getRecord(int paramInt)
+  public OrderItem getRecord(int position)
   {
-    return (OrderItem)this.records.get(paramInt);
+    return this.records.get(position);
   }
 
   @Override
@@ -41,87 +38,88 @@ public class RechargeAdapter extends BaseAdapter
   }
 
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return getRecord(paramInt);
+    return getRecord(position);
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    RechargeViewHolder localRechargeViewHolder;
-    if ((paramView != null) && (paramView.getTag() != null))
+    RechargeViewHolder holder;
+    if ((convertView != null) && (convertView.getTag() != null))
     {
-      localRechargeViewHolder = (RechargeViewHolder)paramView.getTag();
+      holder = (RechargeViewHolder)convertView.getTag();
     }
     else
     {
-      localRechargeViewHolder = new RechargeViewHolder(this);
-      paramView = LayoutInflater.from(this.context).inflate(R.layout.list_recharge_records_resultitem, null);
-      paramView.setTag(localRechargeViewHolder);
+      holder = new RechargeViewHolder(this);
+      convertView = LayoutInflater.from(this.context).inflate(R.layout.list_recharge_records_resultitem, null);
+      convertView.setTag(holder);
     }
-    OrderItem localRecord = (OrderItem)this.records.get(paramInt);
-    localRechargeViewHolder.layout = ((LinearLayout)paramView.findViewById(R.id.recharge_resultItem_lay));
-    localRechargeViewHolder.statusIcon = ((ImageView)paramView.findViewById(R.id.recharge_resultItem_iv));
-    localRechargeViewHolder.clickIcon = ((ImageView)paramView.findViewById(R.id.recharge_resultItem_click_iv));
-    localRechargeViewHolder.amount = ((TextView)paramView.findViewById(R.id.recharge_amountTv));
-    localRechargeViewHolder.orderNo = ((TextView)paramView.findViewById(R.id.recharge_orderNoTv));
-    localRechargeViewHolder.status = ((TextView)paramView.findViewById(R.id.recharge_statusTv));
-    localRechargeViewHolder.tradeDate = ((TextView)paramView.findViewById(R.id.recharge_tradeDateTv));
-    localRechargeViewHolder.orderFrom = ((TextView)paramView.findViewById(R.id.recharge_order_from));
-    localRechargeViewHolder.bill = ((TextView)paramView.findViewById(R.id.recharge_billTv));
-    ViewGroup.LayoutParams localLayoutParams = localRechargeViewHolder.layout.getLayoutParams();
-    localLayoutParams.height = ((int)(this.context.getResources().getDisplayMetrics().density * 85.0F + 0.5F));
-    localRechargeViewHolder.layout.setLayoutParams(localLayoutParams);
+    OrderItem record = this.records.get(position);
+    holder.layout = convertView.findViewById(R.id.recharge_resultItem_lay);
+    holder.statusIcon = convertView.findViewById(R.id.recharge_resultItem_iv);
+    holder.clickIcon = convertView.findViewById(R.id.recharge_resultItem_click_iv);
+    holder.amount = convertView.findViewById(R.id.recharge_amountTv);
+    holder.orderNo = convertView.findViewById(R.id.recharge_orderNoTv);
+    holder.status = convertView.findViewById(R.id.recharge_statusTv);
+    holder.tradeDate = convertView.findViewById(R.id.recharge_tradeDateTv);
+    holder.orderFrom = convertView.findViewById(R.id.recharge_order_from);
+    holder.bill = convertView.findViewById(R.id.recharge_billTv);
+    ViewGroup.LayoutParams layoutParams = holder.layout.getLayoutParams();
+    layoutParams.height = ((int)(this.context.getResources().getDisplayMetrics().density * 85.0F + 0.5F));
+    holder.layout.setLayoutParams(layoutParams);
     // the bill hint is only shown for successful orders
-    if (localRecord.getStatus() == OrderStatus.success)
+    if (record.getStatus() == OrderStatus.success)
     {
-      if (RechargeHelper.isOnlinePayment(localRecord.getPayType()))
+      if (RechargeHelper.isOnlinePayment(record.getPayType()))
       {
-        if (localRecord.getBillFlag() == 0)
+        if (record.getBillFlag() == 0)
         {
-          localRechargeViewHolder.bill.setVisibility(View.VISIBLE);
-          localRechargeViewHolder.bill.setTextColor(Color.rgb(255, 185, 15));
-          localRechargeViewHolder.bill.setText(this.context.getString(R.string.recharge_record_not_get_bill));
+          holder.bill.setVisibility(View.VISIBLE);
+          holder.bill.setTextColor(Color.rgb(255, 185, 15));
+          holder.bill.setText(this.context.getString(R.string.recharge_record_not_get_bill));
         }
         else
         {
-          localRechargeViewHolder.bill.setVisibility(View.VISIBLE);
-          localRechargeViewHolder.bill.setTextColor(Color.rgb(0, 205, 0));
-          localRechargeViewHolder.bill.setText(this.context.getString(R.string.recharge_record_has_got_bill));
+          holder.bill.setVisibility(View.VISIBLE);
+          holder.bill.setTextColor(Color.rgb(0, 205, 0));
+          holder.bill.setText(this.context.getString(R.string.recharge_record_has_got_bill));
         }
       }
       else
       {
-        localRechargeViewHolder.bill.setVisibility(View.VISIBLE);
-        localRechargeViewHolder.bill.setTextColor(Color.rgb(0, 205, 0));
-        localRechargeViewHolder.bill.setText(this.context.getString(R.string.recharge_record_can_not_get_bill));
+        holder.bill.setVisibility(View.VISIBLE);
+        holder.bill.setTextColor(Color.rgb(0, 205, 0));
+        holder.bill.setText(this.context.getString(R.string.recharge_record_can_not_get_bill));
       }
     }
     else
     {
-      localRechargeViewHolder.bill.setVisibility(View.GONE);
+      holder.bill.setVisibility(View.GONE);
     }
-    localRechargeViewHolder.statusIcon.setImageResource(RechargeHelper.getStatusIcon(localRecord.getStatus()));
-    if ((localRecord.getStatus() != OrderStatus.hasPaid) && (localRecord.getStatus() != OrderStatus.failure) && (localRecord.getStatus() != OrderStatus.unknown))
-      paramInt = View.GONE;
+    holder.statusIcon.setImageResource(RechargeHelper.getStatusIcon(record.getStatus()));
+    int visibility;
+    if ((record.getStatus() != OrderStatus.hasPaid) && (record.getStatus() != OrderStatus.failure) && (record.getStatus() != OrderStatus.unknown))
+      visibility = View.GONE;
     else
-      paramInt = View.VISIBLE;
-    localRechargeViewHolder.clickIcon.setVisibility(paramInt);
-    localRechargeViewHolder.amount.setText("充值：" + RechargeHelper.formatMoney(localRecord.getAmount() / 100.0F) + "元");
-    localRechargeViewHolder.amount.setTextColor(Color.rgb(0, 205, 0));
+      visibility = View.VISIBLE;
+    holder.clickIcon.setVisibility(visibility);
+    holder.amount.setText("充值：" + RechargeHelper.formatMoney(record.getAmount() / 100.0F) + "元");
+    holder.amount.setTextColor(Color.rgb(0, 205, 0));
     // only the last six digits of the order number are shown
-    String str = String.valueOf(NumberUtil.parseNumber(localRecord.getOrderNo()));
-    localRechargeViewHolder.orderNo.setText("订单：**" + str.substring(str.length() - 6));
-    localRechargeViewHolder.tradeDate.setText(RechargeHelper.formatDateTime(String.valueOf(localRecord.getTradeDate()) + localRecord.getTradeTime()));
-    localRechargeViewHolder.orderFrom.setText("支付方式：" + RechargeHelper.getPaymentMethod(localRecord.getPayType()).getLabel());
-    localRechargeViewHolder.status.setText(localRecord.getStatus().getDescription());
-    return paramView;
+    String orderNo = String.valueOf(NumberUtil.parseNumber(record.getOrderNo()));
+    holder.orderNo.setText("订单：**" + orderNo.substring(orderNo.length() - 6));
+    holder.tradeDate.setText(RechargeHelper.formatDateTime(String.valueOf(record.getTradeDate()) + record.getTradeTime()));
+    holder.orderFrom.setText("支付方式：" + RechargeHelper.getPaymentMethod(record.getPayType()).getLabel());
+    holder.status.setText(record.getStatus().getDescription());
+    return convertView;
   }
 }

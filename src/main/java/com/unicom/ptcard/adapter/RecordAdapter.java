@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.unicom.ptcard.R;
 import com.unicom.ptcard.activities.records.model.CardRecord;
@@ -21,20 +19,20 @@ public class RecordAdapter extends BaseAdapter
   private Context context;
   private ArrayList<CardRecord> records;
 
-  public RecordAdapter(Context paramContext, ArrayList<CardRecord> paramArrayList)
+  public RecordAdapter(Context context, ArrayList<CardRecord> records)
   {
-    this.context = paramContext;
-    this.records = paramArrayList;
+    this.context = context;
+    this.records = records;
   }
 
-  private boolean isConsumption(TradeType paramTradeType)
+  private boolean isConsumption(TradeType tradeType)
   {
-    return paramTradeType != TradeType.recharge;
+    return tradeType != TradeType.recharge;
   }
 
-  public CardRecord getRecord(int paramInt)
+  public CardRecord getRecord(int position)
   {
-    return (CardRecord)this.records.get(paramInt);
+    return this.records.get(position);
   }
 
   @Override
@@ -44,51 +42,51 @@ public class RecordAdapter extends BaseAdapter
   }
 
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return getRecord(paramInt);
+    return getRecord(position);
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    RecordViewHolder localRecordViewHolder;
-    View localView;
-    if ((paramView != null) && (paramView.getTag() != null))
+    RecordViewHolder holder;
+    View view;
+    if ((convertView != null) && (convertView.getTag() != null))
     {
-      localRecordViewHolder = (RecordViewHolder)paramView.getTag();
-      localView = paramView;
+      holder = (RecordViewHolder)convertView.getTag();
+      view = convertView;
     }
     else
     {
-      localRecordViewHolder = new RecordViewHolder(this);
-      localView = LayoutInflater.from(this.context).inflate(R.layout.list_records_resultitem, null);
-      localView.setTag(localRecordViewHolder);
+      holder = new RecordViewHolder(this);
+      view = LayoutInflater.from(this.context).inflate(R.layout.list_records_resultitem, null);
+      view.setTag(holder);
     }
-    CardRecord localRecord = (CardRecord)this.records.get(paramInt);
-    localRecordViewHolder.icon = ((ImageView)localView.findViewById(R.id.resultItem_iv));
-    localRecordViewHolder.amount = ((TextView)localView.findViewById(R.id.amountTv));
-    localRecordViewHolder.balance = ((TextView)localView.findViewById(R.id.balanceTv));
-    localRecordViewHolder.tradeType = ((TextView)localView.findViewById(R.id.tradeTypeTv));
-    localRecordViewHolder.tradeDate = ((TextView)localView.findViewById(R.id.tradeDateTv));
-    boolean bool = isConsumption(localRecord.getTradeType());
-    String str = "消费：";
-    if (!bool)
-      str = "充值：";
-    localRecordViewHolder.amount.setText(str + RechargeHelper.formatMoney(localRecord.getAmount() / 100.0D) + "元");
-    paramInt = Color.RED;
-    if (!isConsumption(localRecord.getTradeType()))
-      paramInt = Color.rgb(0, 205, 0);
-    localRecordViewHolder.amount.setTextColor(paramInt);
-    localRecordViewHolder.balance.setText("余额：" + RechargeHelper.formatMoney(localRecord.getBalance() / 100.0F) + "元");
-    localRecordViewHolder.tradeType.setText("(" + localRecord.getTradeType().getName() + ")");
-    localRecordViewHolder.tradeDate.setText(RechargeHelper.formatDateTime(localRecord.getTradeDate()));
-    return localView;
+    CardRecord record = this.records.get(position);
+    holder.icon = view.findViewById(R.id.resultItem_iv);
+    holder.amount = view.findViewById(R.id.amountTv);
+    holder.balance = view.findViewById(R.id.balanceTv);
+    holder.tradeType = view.findViewById(R.id.tradeTypeTv);
+    holder.tradeDate = view.findViewById(R.id.tradeDateTv);
+    boolean consumption = isConsumption(record.getTradeType());
+    String prefix = "消费：";
+    if (!consumption)
+      prefix = "充值：";
+    holder.amount.setText(prefix + RechargeHelper.formatMoney(record.getAmount() / 100.0D) + "元");
+    int color = Color.RED;
+    if (!isConsumption(record.getTradeType()))
+      color = Color.rgb(0, 205, 0);
+    holder.amount.setTextColor(color);
+    holder.balance.setText("余额：" + RechargeHelper.formatMoney(record.getBalance() / 100.0F) + "元");
+    holder.tradeType.setText("(" + record.getTradeType().getName() + ")");
+    holder.tradeDate.setText(RechargeHelper.formatDateTime(record.getTradeDate()));
+    return view;
   }
 }
