@@ -922,36 +922,7 @@ public class CardProtocol
   public ApiResult refund(byte[] data)
     throws ResponseException
   {
-    ApiResult result = new ApiResult();
-    Message request = messageFactory.createMessage(this.cmdCode3071);
-    try {
-      DataElement dataElement = messageFactory.createElement((byte) 17);
-      dataElement.setBytesValue(data);
-      request.addElement(dataElement);
-    }
-    catch (MessageFormatException ex) {
-      throw new ResponseException(ex.getMessage(), ErrorCode.local_create_message_error);
-    }
-    Channel channel = ProtocolProvider.getInstance();
-    byte[] response = null;
-    try {
-      response = transceive(channel, request.toBytes());
-    }
-    catch (MessageFormatException ex) {
-      throw new ResponseException(ex.getMessage(), ErrorCode.local_message_2_bytes_error);
-    }
-    if (response.length >= 2)
-    {
-      byte[] status = new byte[2];
-      System.arraycopy(response, 0, status, 0, status.length);
-      result.setCode(NumberUtil.bytesToHex(status));
-      result.setSuccess(isSuccess(response));
-    }
-    else
-    {
-      result.setSuccess(false);
-    }
-    return result;
+    return exchangeStatus(this.cmdCode3071, data);
   }
   
   /**
@@ -983,8 +954,18 @@ public class CardProtocol
   public ApiResult fetchInvoice(byte[] body)
     throws ResponseException
   {
+    return exchangeStatus(this.cmdCode3061, body);
+  }
+
+  /**
+   * Sends the command with the body in tag 17 and returns only the status: success with no data,
+   * or failure with the code set.
+   */
+  private ApiResult exchangeStatus(int cmdCode, byte[] body)
+    throws ResponseException
+  {
     ApiResult result = new ApiResult();
-    Message request = messageFactory.createMessage(this.cmdCode3061);
+    Message request = messageFactory.createMessage(cmdCode);
     try {
       DataElement dataElement = messageFactory.createElement((byte) 17);
       dataElement.setBytesValue(body);
